@@ -1,0 +1,41 @@
+package com.cytatia.d591.aqi.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.util.Log;
+
+import com.cytatia.voice.IVoiceManager;
+
+public class VoiceServiceBinder {
+    public static IVoiceManager voiceManager = null;
+    static Context context;
+
+    /**
+     * One shared connection instance; bind and unbind must pass this same object.
+     */
+    static ServiceConnection connection = new VoiceServiceConnection();
+
+    public static boolean bindVoiceService(Context callerContext) {
+        context = callerContext;
+        String action = "com.cytatia.d591.voice." + IVoiceManager.class.getSimpleName();
+        Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        // Flag 1 is BIND_AUTO_CREATE. voiceManager is still null here; onServiceConnected sets it
+        // later.
+        boolean bound = context.bindService(intent, connection, 1);
+        Log.i("测试", "mVoiceManager服务已绑定" + bound + ":" + voiceManager);
+        return bound;
+    }
+
+    /**
+     * Unbinds through the context saved by bindVoiceService, so that method must have run first.
+     */
+    public static void unbindVoiceService(Context context) {
+        if (voiceManager != null) {
+            VoiceServiceBinder.context.unbindService(connection);
+        }
+        voiceManager = null;
+        Log.i("测试", "mVoiceManager服务已解绑");
+    }
+}

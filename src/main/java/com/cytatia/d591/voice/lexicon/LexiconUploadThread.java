@@ -1,0 +1,62 @@
+package com.cytatia.d591.voice.lexicon;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.iflytek.cloud.SpeechRecognizer;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads the bundled word list asset and sends it as the user word lexicon to the cloud recognizer.
+ */
+class LexiconUploadThread extends Thread {
+    private final Context context;
+    private final SharedPreferences preferences;
+    LexiconUploadThread(Context context, SharedPreferences preferences){
+        this.context = context;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void run() {
+
+        InputStream ins = null;
+        String dataString = "";
+
+        try {
+            ins = context.getAssets().open("591_words");
+
+            // The buffer size comes from available(), which is taken as the whole asset length.
+            int size = ins.available();
+
+            byte[] buffer = new byte[size];
+
+            ins.read(buffer, 0, size);
+
+            dataString = new String(buffer, "utf-8");
+
+            ins.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+            // On a read error nothing is uploaded and the preference is not changed here.
+            return;
+        }
+
+        SpeechRecognizer mIat = SpeechRecognizer.createRecognizer(context, null);
+        mIat.setParameter("engine_type", "cloud");// 设置引擎为在线;
+        // 设置文本编码格式
+        mIat.setParameter("text_encoding", "utf-8");
+
+
+        // Completion is handled by WordsUploadListener, which gets the preferences and the
+        // recognizer instance.
+        mIat.updateLexicon("userword", dataString,
+                new WordsUploadListener(this, context, preferences, mIat));
+
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package com.cytatia.music;
+
+/**
+ * Layout resource IDs, type 0x03. 2130903040 is 0x7F030000, entry 0; 2130903205 is 0x7F0300A5,
+ * entry 165, the highest here. They are passed to setContentView or LayoutInflater.inflate, and a
+ * stale number throws Resources.NotFoundException or inflates a different layout.
+ */
+public final class LayoutResources {
+	
+	public static final int abc_action_bar_title_item=2130903040;
+	public static final int abc_action_bar_up_container=2130903041;
+	public static final int abc_action_bar_view_list_nav_layout=2130903042;
+	public static final int abc_action_menu_item_layout=2130903043;
+	public static final int abc_action_menu_layout=2130903044;
+	public static final int abc_action_mode_bar=2130903045;
+	public static final int abc_action_mode_close_item_material=2130903046;
+	public static final int abc_activity_chooser_view=2130903047;
+	public static final int abc_activity_chooser_view_list_item=2130903048;
+	public static final int abc_alert_dialog_button_bar_material=2130903049;
+	public static final int abc_alert_dialog_material=2130903050;
+	public static final int abc_dialog_title_material=2130903051;
+	public static final int abc_expanded_menu_layout=2130903052;
+	public static final int abc_list_menu_item_checkbox=2130903053;
+	public static final int abc_list_menu_item_icon=2130903054;
+	public static final int abc_list_menu_item_layout=2130903055;
+	public static final int abc_list_menu_item_radio=2130903056;
+	public static final int abc_popup_menu_item_layout=2130903057;
+	public static final int abc_screen_content_include=2130903058;
+	public static final int abc_screen_simple=2130903059;
+	public static final int abc_screen_simple_overlay_action_mode=2130903060;
+	public static final int abc_screen_toolbar=2130903061;
+	public static final int abc_search_dropdown_item_icons_2line=2130903062;
+	public static final int abc_search_view=2130903063;
+	public static final int abc_select_dialog_material=2130903064;
+	/**
+	 * Entries jump from 0x18 (2130903064) to 0x22 (2130903074), so numbers cannot be inferred from
+	 * neighbours.
+	 */
+	public static final int activity_list_music=2130903074;
+	public static final int activity_music_playing=2130903077;
+	public static final int expand_child_list_item=2130903108;
+	public static final int expand_list_item=2130903109;
+	public static final int fragment_expand_list=2130903119;
+	public static final int fragment_list=2130903124;
+	public static final int left_menu_frag_layout=2130903142;
+	/**
+	 * This is a layout ID and differs from IdResources.list_item (2131361871). Passing the view ID
+	 * to inflate fails.
+	 */
+	public static final int list_item=2130903150;
+	public static final int music_right_header=2130903162;
+	public static final int notification_media_action=2130903168;
+	public static final int notification_media_cancel_action=2130903169;
+	public static final int notification_template_big_media=2130903170;
+	public static final int notification_template_big_media_narrow=2130903171;
+	public static final int notification_template_lines=2130903172;
+	public static final int notification_template_media=2130903173;
+	public static final int notification_template_part_chronometer=2130903174;
+	public static final int notification_template_part_time=2130903175;
+	public static final int playlist_item=2130903178;
+	public static final int select_dialog_item_material=2130903197;
+	public static final int select_dialog_multichoice_material=2130903198;
+	public static final int select_dialog_singlechoice_material=2130903199;
+	public static final int support_simple_spinner_dropdown_item=2130903203;
+	public static final int vr_dialog_layout=2130903204;
+	public static final int vr_dlg_hint_list_item_layout=2130903205;
+}

@@ -1,0 +1,50 @@
+package com.cytatia.navigation;
+
+import android.os.AsyncTask;
+
+import com.draroren.navigation.NavigationManager;
+import com.draroren.navigation.model.CityInfo2;
+
+import java.util.List;
+
+/**
+ * Background task to load all historical places.
+ */
+class HistoryLoadTask extends AsyncTask<Void, Void, List<CityInfo2>> {
+    final HistoryPlaceActivity activity;
+
+    HistoryLoadTask(HistoryPlaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected List<CityInfo2> doInBackground(Void... params) {
+        return NavigationManager.getInstance().getCityList();
+    }
+
+    @Override
+    protected void onPostExecute(List<CityInfo2> places) {
+        showHistory(places);
+    }
+
+    protected void showHistory(List<CityInfo2> places) {
+        // clearMode turns true after the first non-empty load, so the footer and adapter are
+        // attached once and later loads only replace the items. While loads come back empty,
+        // setAdapter repeats.
+        if (!activity.clearMode) { // not in clear mode
+            int placeSize = places.size();
+            if (placeSize > 0) {
+                // The footer goes in before setAdapter so it is shown.
+                activity.footerView = activity.getLayoutInflater().inflate(LayoutRes.list_footerview_layout, null);
+                activity.listView.addFooterView(activity.footerView);
+                activity.clearMode = true;
+
+            }
+
+
+            activity.listView.setAdapter(activity.adapter);
+        }
+        // display history places
+        activity.adapter.setItems(places);
+    }
+}

@@ -1,0 +1,33 @@
+package com.cytatia.navigation;
+
+import com.draroren.navigation.NavigationManager;
+import com.draroren.navigation.model.SuggestItem;
+import com.cytatia.d591.navigation.adapter.SetDestListener;
+
+class NearbyItemListener implements SetDestListener {
+
+	final NearbySearchActivity activity;
+
+	NearbyItemListener(NearbySearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(int position) {
+		// The cast assumes the adapter holds SuggestItem entries, as loaded by NearbySearchTask.
+		// The keyword must be set before doSearch.
+		activity.keyword = ((SuggestItem) activity.historyAdapter.getData().get(position)).getKeyword();
+		activity.doSearch();
+	}
+
+	@Override
+	public void onItemLongClick(int position) {
+	}
+
+	@Override
+	public void onClearHistory() {
+		// Empties the list on screen first, then clears the stored history.
+		activity.historyAdapter.setData(null);
+		NavigationManager.getInstance().clearHistory();
+	}
+}

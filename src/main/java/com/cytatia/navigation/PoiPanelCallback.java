@@ -1,0 +1,20 @@
+package com.cytatia.navigation;
+
+import com.cytatia.d591.navigation.view.PanelCallback;
+
+class PoiPanelCallback implements PanelCallback {
+
+	final PoiActivity activity;
+
+	PoiPanelCallback(PoiActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Closing the panel requests the previous page of results.
+	 */
+	@Override
+	public void onPanelClose() {
+		activity.loadPreviousPage();
+	}
+}

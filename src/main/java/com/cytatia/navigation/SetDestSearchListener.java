@@ -1,0 +1,33 @@
+package com.cytatia.navigation;
+
+import com.cytatia.d591.navigation.adapter.SearchHintListener;
+
+/**
+ * Routes clicks on search hints in SetDestActivity.
+ */
+class SetDestSearchListener implements SearchHintListener {
+
+	final SetDestActivity activity;
+
+	SetDestSearchListener(SetDestActivity setDestActivity) {
+		this.activity = setDestActivity;
+	}
+
+	@Override
+	public void onHintClick(int position, String content) {
+		// Row 0 repeats a search for the current keyword field, and content is not used. Every
+		// other row opens nearby search with that row's text.
+		if (position == 0) {
+			activity.searchKeyword(activity.keyword);
+		} else {
+			activity.toNearbySearchActivity(content);
+		}
+	}
+
+	@Override
+	public void onHintFill(String str) {
+		activity.searchEdit.setText(str);
+		activity.searchEdit.setSelection(str.length());
+		activity.showLoading();
+	}
+}

@@ -1,0 +1,33 @@
+package com.cytatia.navigation;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.cytatia.voice.IVoiceManager;
+
+class VoiceServiceConnection implements ServiceConnection {
+
+	final PoiActivity activity;
+
+	VoiceServiceConnection(PoiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		// The listeners can only be registered once voiceManager is set.
+		activity.voiceManager = IVoiceManager.Stub.asInterface(service);
+		activity.registerVoiceListeners();
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		// Guarded by the null check, so a second disconnect does nothing. voiceManager is cleared
+		// after unbinding.
+		if (activity.voiceManager != null) {
+			activity.unbindService(this);
+			activity.voiceManager = null;
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.cytatia.weather;
+
+public final class ResourceIds {
+}
