@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 	private InitActiveInfo activeInfo;
 	
-	private ai fragmentManager;
+	private FragmentManager fragmentManager;
 	private Fragment currentFragment;
 	
 	private BroadcastReceiver playbackReceiver = new PlaybackReceiver (this);
@@ -94,7 +94,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		LogUtil.log(className, "kaola home activity's taskID:" + getTaskId());
 		
 		context = HomeActivity.this;
-		fragmentManager = this.f ();
+		fragmentManager = getSupportFragmentManager ();
 		
 		settings = DataManager.getInstance(getBaseContext());
 		
@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		playStatusButton = (ImageButton)findViewById(ViewIds.common_play_status_btn);
 		searchButton = (ImageView) findViewById (ViewIds.enter_Search);
 		
-		playStatusButton.setImageResource(AnimationIds.kaola_play_anim);
+		playStatusButton.setImageResource(AnimIds.kaola_play_anim);
 		playStatusAnim = (AnimationDrawable)playStatusButton.getDrawable();
 		playStatusButton.setOnClickListener(this);
 		
@@ -269,7 +269,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	 */
 	private void showAllFragment() {
 		currentFragment = new HomeAllFragment();
-		fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+		fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
 		allTab.setBackgroundResource(DrawableIds.res_selected_bg);
 	}
 	
@@ -368,25 +368,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		if(v.getId() == ViewIds.bottom_all) {
 			resetTabBackgrounds();
 			currentFragment = new HomeAllFragment();
-			fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+			fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
 			allTab.setBackgroundResource(DrawableIds.res_selected_bg);
 			updateSearchVisibility ("");
 		} else if(v.getId() == ViewIds.bottom_attention) {
 			resetTabBackgrounds();
 			currentFragment = new HomeAttentionFragment();
-			fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+			fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
 			attentionTab.setBackgroundResource(DrawableIds.res_selected_bg);
 			updateSearchVisibility ("我的关注");
 		} else if(v.getId() == ViewIds.bottom_offline) {
 			resetTabBackgrounds();
 			currentFragment = new HomeOfflineFragment();
-			fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+			fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
 			offlineTab.setBackgroundResource(DrawableIds.res_selected_bg);
 			updateSearchVisibility ("离线");
 		} else if(v.getId() == ViewIds.bottom_setting) {
 			resetTabBackgrounds();
 			currentFragment = new HomeSettingFragment();
-			fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+			fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
 			settingTab.setBackgroundResource(DrawableIds.res_selected_bg);
 			updateSearchVisibility ("设置");
 		} else if (v.getId () == ViewIds.common_play_status_btn) {

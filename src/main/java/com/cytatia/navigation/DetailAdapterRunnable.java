@@ -17,7 +17,7 @@ class DetailAdapterRunnable implements Runnable {
         // zero or one page adds none.
         int indicatorSize = task.activity.pageItems.size();
         for (int i = 0; i < indicatorSize - 1; i++) {
-            task.activity.indicator.addItem();
+            task.activity.indicator.addIndicator();
         }
 
         // Opens at page 0 when no index extra is given.

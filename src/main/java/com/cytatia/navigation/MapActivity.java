@@ -106,7 +106,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         mapFragment = SupportMapFragment.newInstance(mapOption);
         // The fragment is only committed here, so baiduMap is fetched in onStart. Any use of
         // baiduMap before onStart would find it null.
-        getSupportFragmentManager().beginTransaction().a(ViewIds.map_container, mapFragment).a();
+        getSupportFragmentManager().beginTransaction().add(ViewIds.map_container, mapFragment).commit();
         
         trafficButton = (ImageButton) findViewById(ViewIds.traffic_btn);
         locateButton = (ImageButton) findViewById(ViewIds.locate_btn);
@@ -186,7 +186,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
             
             rootLayout.addView(detailPager, params);
             detailPager.setPageTransformer(true, new PagePivotTransformer(this));
-            detailPager.a(new PageChangeListener(this));
+            detailPager.addOnPageChangeListener(new PageChangeListener(this));
             detailPager.setAdapter(poiAdapter);
             // Hidden the same way as detailLayout. applyPoiMode sets the translation to 0 to show
             // the pager.

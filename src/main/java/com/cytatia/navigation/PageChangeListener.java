@@ -1,8 +1,8 @@
 package com.cytatia.navigation;
 
-import android.support.v4.view.ec;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ec {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final MapActivity activity;
 
@@ -11,18 +11,18 @@ class PageChangeListener implements ec {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int pos, float posOffset, int posOffsetPx) {
+	public void onPageScrolled(int pos, float posOffset, int posOffsetPx) {
 	}
 
 	/**
 	 * Passes the page index straight to showPoiMarker. The other two callbacks do nothing.
 	 */
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 		activity.showPoiMarker(pos);
 	}
 }

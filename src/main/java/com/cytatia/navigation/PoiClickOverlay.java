@@ -49,7 +49,7 @@ class PoiClickOverlay extends PoiOverlay {
 				activity.detailPager.setVisibility(View.VISIBLE);
 			}
 
-			activity.detailPager.a(index, false);
+			activity.detailPager.setCurrentItem(index, false);
 
 			// Runs from 0 to 1, so SlideAnimatorListener lifts the buttons and brings the pager
 			// into view.

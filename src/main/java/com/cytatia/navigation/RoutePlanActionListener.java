@@ -46,7 +46,7 @@ class RoutePlanActionListener implements RoutePlanItemListener{
 			activity.addButton.setVisibility(View.VISIBLE);
 
 		activity.passAdapter.getData().remove(position);
-		activity.passAdapter.e(position);
+		activity.passAdapter.notifyItemRemoved(position);
 
 		// renumber the pass points that have no address yet
 		for (int i = 1; i < itemCount - 2; i++) {
@@ -54,7 +54,7 @@ class RoutePlanActionListener implements RoutePlanItemListener{
 			if (cityInfo.getAddress().equals("") && cityInfo.getLocation().equals("")) {
 				cityInfo.setName(activity.getResources().getString(
 						StringRes.routeplan_pass_pos) + i);
-				activity.passAdapter.c(i);
+				activity.passAdapter.notifyItemChanged(i);
 			}
 		}
 

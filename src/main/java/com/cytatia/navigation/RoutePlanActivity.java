@@ -47,7 +47,7 @@ public class RoutePlanActivity extends BaseActivity {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         routeList.setLayoutManager(layoutManager);
         // Posted so it runs once the button has been attached and laid out.
-        routeList.a(new RoutePlanScrollListener(this));
+        routeList.addOnScrollListener(new RoutePlanScrollListener(this));
 
         addButton = (ImageButton) findViewById(ViewIds.add_btn);
         addButton.post(new RoutePlanCenterRunnable(this));

@@ -1,6 +1,6 @@
 package com.cytatia.voice;
 
-import com.draroren.connectivity.log.Log2;
+import com.draroren.connectivity.util.Log2;
 import com.cytatia.d591.voice.semantic.AppCommand;
 import com.cytatia.d591.voice.semantic.MediaCtrlCommand;
 import com.cytatia.d591.voice.semantic.RadioCommand;

@@ -2,7 +2,7 @@ package com.cytatia.voice;
 
 import android.content.Context;
 
-import com.draroren.connectivity.log.Log2;
+import com.draroren.connectivity.util.Log2;
 import com.cytatia.d591.voice.semantic.AppCommand;
 import com.cytatia.d591.voice.semantic.ItemSelectCommand;
 import com.cytatia.d591.voice.semantic.MapCommand;

@@ -2,7 +2,7 @@ package com.cytatia.voice;
 
 import android.widget.Toast;
 
-import com.draroren.connectivity.log.Log2;
+import com.draroren.connectivity.util.Log2;
 import com.iflytek.cloud.InitListener;
 
 class SpeechInitListener implements InitListener {

@@ -49,7 +49,7 @@ public class VoiceManagerService extends Service implements IVRStateNotifyListen
     VRDialogCallback dialogCallback;
     IVRPageFlipListener pageFlipListener;
     private SynthesizerListener synthesizerListener;
-    private final IVoiceManager$Stub binder;
+    private final IVoiceManager.Stub binder;
     private VoiceDispatcher protocolHandler;
     private SpeechUnderstanderListener understanderListener;
     private SpeechUnderstander understander;

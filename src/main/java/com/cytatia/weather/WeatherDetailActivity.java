@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.v4.view.ec;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -69,7 +69,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 	private Animation refreshAnim;
 	String currentCityName;
 
-	private ec pageChangeListener = new WeatherPageListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new WeatherPageListener(this);
 	Handler handler = new WeatherMessageHandler(this);
 	Runnable refreshTask = new RefreshTask(this);
 

@@ -115,7 +115,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     private void initUi(Bundle savedInstanceState) {
         executor = Executors.newFixedThreadPool(3);
         handler = new ContactsHandler(this);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         // Both are reset to records (5); restoreFragment then replaces them with the persisted
         // value.
         savedIndex = currentMode = 5; // Default to records
@@ -126,11 +126,11 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
             dialerFragment = new FragmentDialer();
             contactFragment = new FragmentContact();
             callRecordFragment = new FragmentCallRecord();
-            fragmentManager.a().a(IdRes.container, callRecordFragment,callRecordTag).a();
+            fragmentManager.beginTransaction().add(IdRes.container, callRecordFragment,callRecordTag).commit();
             Log.i("ActivityContacts","Frg_record_success");
-            fragmentManager.a().a(IdRes.container, dialerFragment, dialTag).a();
+            fragmentManager.beginTransaction().add(IdRes.container, dialerFragment, dialTag).commit();
             Log.i("ActivityContacts","Frg_Dialer_success");
-            fragmentManager.a().a(IdRes.container, contactFragment, contactTag).a();
+            fragmentManager.beginTransaction().add(IdRes.container, contactFragment, contactTag).commit();
             Log.i("ActivityContacts","Frg_Contact_success");
         } else {
             dialerFragment = (FragmentDialer) fragmentManager.findFragmentByTag(dialTag);
@@ -140,9 +140,9 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
         }
 
       //隐藏3个Fragment
-        fragmentManager.a().b(callRecordFragment).a();
-        fragmentManager.a().b(contactFragment).a();
-        fragmentManager.a().b(dialerFragment).a();
+        fragmentManager.beginTransaction().hide(callRecordFragment).commit();
+        fragmentManager.beginTransaction().hide(contactFragment).commit();
+        fragmentManager.beginTransaction().hide(dialerFragment).commit();
 
         callRecordTab = (TextView) findViewById(IdRes.tv_call_record);
         callRecordTab.setOnClickListener(this);
@@ -168,7 +168,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     private void switchToDialer(Fragment curFragment) {
         currentMode = 1;
         savedIndex = 1;
-        fragmentManager.a().b(curFragment).c(dialerFragment).a();
+        fragmentManager.beginTransaction().hide(curFragment).show(dialerFragment).commit();
         updateTabs();
     }
 
@@ -185,7 +185,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     private void switchToContacts(Fragment curFragment) {
         currentMode = 2;
         savedIndex = 2;
-        fragmentManager.a().b(curFragment).c(contactFragment).a();//用c方法解hideFragment
+        fragmentManager.beginTransaction().hide(curFragment).show(contactFragment).commit();//用show方法解hideFragment
         if (executor != null) {
             executor.execute(contactLoadRunnable);//走一下读取手机联系人的线程
         }
@@ -195,7 +195,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     private void switchToRecords(Fragment curFragment) {
         currentMode = 5;
         savedIndex = 5;
-        fragmentManager.a().b(curFragment).c(callRecordFragment).a();
+        fragmentManager.beginTransaction().hide(curFragment).show(callRecordFragment).commit();
         updateTabs();
     }
 //从SharedPreferences取出savedIndex解析,并显示相应的Fragment
@@ -206,21 +206,21 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
 
         switch (savedIndex) {
             case 5:
-                fragmentManager.a().c(callRecordFragment).a();//解出此Fragment
+                fragmentManager.beginTransaction().show(callRecordFragment).commit();//解出此Fragment
                 currentMode = 5;
                 break;
             case 2:
-                fragmentManager.a().c(contactFragment).a();
+                fragmentManager.beginTransaction().show(contactFragment).commit();
                 currentMode = 2;
                 if (executor != null)
                     executor.execute(contactLoadRunnable);
                 break;
             case 1:
-                fragmentManager.a().c(dialerFragment).a();
+                fragmentManager.beginTransaction().show(dialerFragment).commit();
                 currentMode = 1;
                 break;
             default:
-                fragmentManager.a().c(callRecordFragment).a();
+                fragmentManager.beginTransaction().show(callRecordFragment).commit();
                 currentMode = 5;
                 break;
 

@@ -69,6 +69,8 @@ import com.cytatia.d591.navigation.data.AppState;
 import com.cytatia.voice.IVoiceManager;
 import com.cytatia.weather.WeatherFragment;
 
+import cn.kuwo.player.api.KuwoPlayer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -262,7 +264,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		pagerIndicator = (PagerIndicator) findViewById(R.id.pager_indicator);
 		pagerIndicator.setPagerListener(viewPager);
 
-		pagerAdapter = new PagerAdapter(f());
+		pagerAdapter = new PagerAdapter(getSupportFragmentManager());
 		// Load pager apps on first start
 		if(pagerApps == null)
 		{
@@ -322,7 +324,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		addAppView.setAdapter(addAppAdapter);
 		addAppView.setOnItemClickListener(addAppClickListener);
 		emptyText = (TextView) addAppDialog.findViewById(R.id.empty_text);
-		weatherFragment = (WeatherFragment) f().a(R.id.weather_fragment);
+		weatherFragment = (WeatherFragment) getSupportFragmentManager().findFragmentById(R.id.weather_fragment);
 	}
 
 	/**
@@ -663,7 +665,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		NavigationManager.getInstance().release();
 		unbindService(voiceConnection);
 		ConnectivityHelper.StopConnectivity();
-		cn.a.a.a.a_2.a(this, "auto").b(this);
+		KuwoPlayer.getInstance(this, "auto").release(this);
 		super.onDestroy();
 		// The service is stopped only after super.onDestroy() has returned.
 		stopService(new Intent(this, AutoService.class));

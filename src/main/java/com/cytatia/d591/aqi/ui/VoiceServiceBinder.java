@@ -18,7 +18,7 @@ public class VoiceServiceBinder {
 
     public static boolean bindVoiceService(Context callerContext) {
         context = callerContext;
-        String action = "com.cytatia.d591.voice." + IVoiceManager.class.getSimpleName();
+        String action = IVoiceManager.class.getName();
         Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
         // Flag 1 is BIND_AUTO_CREATE. voiceManager is still null here; onServiceConnected sets it

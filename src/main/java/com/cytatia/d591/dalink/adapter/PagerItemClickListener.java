@@ -40,7 +40,7 @@ class PagerItemClickListener implements View.OnClickListener
         {
             if (item.isDeletable())
             {
-                int position = holder.d();
+                int position = holder.getAdapterPosition();
                 adapter.callback.removeItem(position, item.getTitle());
             } else
             {
@@ -48,7 +48,7 @@ class PagerItemClickListener implements View.OnClickListener
             }
         } else
         {
-            adapter.onItemClick(holder.d());
+            adapter.onItemClick(holder.getAdapterPosition());
 
         }
     }

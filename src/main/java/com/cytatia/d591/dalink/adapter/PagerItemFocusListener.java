@@ -27,7 +27,7 @@ class PagerItemFocusListener implements View.OnFocusChangeListener
     public void onFocusChange(View v, boolean hasFocus)
     {
         // 首尾条目以外侧边缘为缩放中心
-        switch (holder.d())
+        switch (holder.getAdapterPosition())
         {
         // Value 0 pivots on the left edge and 5 on the right edge, both centred vertically. Any
         // other value keeps the view's current pivot.

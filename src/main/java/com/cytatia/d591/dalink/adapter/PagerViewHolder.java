@@ -1,6 +1,6 @@
 package com.cytatia.d591.dalink.adapter;
 
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import com.cytatia.d591.dalink.R;
  * Holds the four child views of one grid item and applies the adapter's item width when it is
  * built.
  */
-final class PagerViewHolder extends dx
+final class PagerViewHolder extends RecyclerView.ViewHolder
 {
     // itemLayout
     RelativeLayout itemLayout;

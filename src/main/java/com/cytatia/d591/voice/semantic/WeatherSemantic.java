@@ -84,7 +84,7 @@ public class WeatherSemantic extends SemanticBase implements SemanticCommand {
             }
         } catch (JSONException e) {
 
-            Log2.d(TAG, e.getMessage());
+            Log2.debug(TAG, e.getMessage());
 
         }
 
