@@ -24,7 +24,7 @@ class BackToGpsClickListener implements DialogInterface.OnClickListener{
 		if (!AppState.naviStack.isEmpty()) {
 			AppState.naviStack.pop();
 		}
-		AppState.startNavi(activity,
+		AppState.startNavigation(activity,
 				null,
 				activity.getString(StringRes.navi_back2gps), true);
 	}

@@ -17,7 +17,7 @@ class DownloadChildClickListener implements ExpandableListView.OnChildClickListe
         // Groups and children share indices, so these positions pick the tapped city directly.
         // Returning true marks the click as handled.
         DownloadTask downloadTask = activity.cityAdapter.getChildren().get(groupPosition).get(childPosition);
-        activity.openCityList(downloadTask);
+        activity.handleTask(downloadTask);
         return true;
     }
 }

@@ -18,7 +18,7 @@ class DownloadGroupClickListener implements ExpandableListView.OnGroupClickListe
         // expansion. Returning false lets the list expand the group.
         if (activity.cityAdapter.getChildren().get(groupPosition).size() == 0) { // clicked to a single item
             DownloadTask downloadTask = activity.cityAdapter.getGroups().get(groupPosition);
-            activity.openCityList(downloadTask);
+            activity.handleTask(downloadTask);
             return true;
         }
         return false;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.draroren.activity.BaseActivity;
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.HistoryLocation;
+import com.draroren.navigation.model.CityInfo2;
 import com.cytatia.d591.navigation.util.AppState;
 
 import java.util.ArrayList;
@@ -47,11 +47,11 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
         //清除所有的历史地点
         if (((Adapter)parent.getAdapter()).getItemId(position) == -1L) {
             listView.removeFooterView(footerView);
-            adapter.setPlaces(null);
+            adapter.setItems(null);
             NavigationManager.getInstance().clearHistory();
         } else {
             //点击后启动导航
-            HistoryLocation historyLocation = adapter.getPlace(position);
+            CityInfo2 historyLocation = adapter.getCity(position);
             // Same eight-entry order as in FavoriteActivity. The start point comes from the cached
             // fix, and history coordinates are already strings.
             ArrayList<String> params = new ArrayList<String>();
@@ -67,6 +67,10 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
             //启动导航
             AppState.startNavigation(this, params, getResources().getString(StringRes.navi_gps), true);
         }
+    }
+
+    public void onBack(View v) {
+        finish();
     }
 
     @Override

@@ -31,7 +31,7 @@ class NaviGuideEndListener implements BNRouteGuideManager.OnNavigationListener {
 				// The flag is cleared before restarting, so the new run uses GPS rather than
 				// looping in mock mode.
 				BNavigatorActivity.mockMode = false;
-				AppState.startNavi(
+				AppState.startNavigation(
 						AppState.activityStack.peek(),
 						null,
 						AppState.activityStack.peek().getResources()

@@ -41,7 +41,7 @@ public class SelCityActivity extends BaseActivity {
         cityList = (ExpandableListView) findViewById(ViewIds.expandable_city_list);
         //the original city data
         CityExpandableAdapter cityAdapter = new CityExpandableAdapter(this,
-                NavigationManager.getInstance().getCityGroups(), NavigationManager.getInstance().getCityChildren());
+                NavigationManager.getInstance().getGroupCities(), NavigationManager.getInstance().getChildCities());
         cityList.setAdapter(cityAdapter);
 
         // 搜索结果列表控件初始化
@@ -73,7 +73,7 @@ public class SelCityActivity extends BaseActivity {
         // Cleared first so results from an earlier search don't pile up. Apostrophes are stripped
         // from the key before the query.
         filterAdapter.clear();
-        filterAdapter.addAll(NavigationManager.getInstance().queryCities(key.replace("'", "")));
+        filterAdapter.addAll(NavigationManager.getInstance().filterCities(key.replace("'", "")));
     }
 
     public void onTextClick(View sender) {

@@ -15,6 +15,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 
+import com.draroren.navigation.NavigationManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,8 @@ public class ProgramStart {
 		String name = System.getProperty("activity", "com.cytatia.d591.dalink.CarActivity");
 		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
 		bindOwnServices();
+		// The launcher does this at its start; a screen started directly needs it as well.
+		NavigationManager.init(RuntimeEnvironment.getApplication());
 		Activity activity = Robolectric.buildActivity(cls).setup().get();
 		settle(Long.getLong("wait", 2000));
 		View decor = activity.getWindow().getDecorView();

@@ -1,0 +1,14 @@
+package com.cytatia.d591.navigation.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * A vertical divider right of each item, as between the columns of a grid.
+ */
+public class VerticalDividerDecoration extends DividerDecoration {
+
+    public VerticalDividerDecoration(Context context, Drawable divider) {
+        super(context, divider, 0);
+    }
+}
