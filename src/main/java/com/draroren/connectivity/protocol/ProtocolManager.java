@@ -112,6 +112,15 @@ public class ProtocolManager implements ProtocolSink, ProtocolSource {
 		}
 	}
 
+	/**
+	 * Ends the parse and send threads when the link stops.
+	 */
+	public void quit() {
+		clear();
+		parseLooper.quit();
+		sendLooper.quit();
+	}
+
 	@Override
 	public void send(byte channel, byte type, byte[] frame) {
 		synchronized (lock) {
