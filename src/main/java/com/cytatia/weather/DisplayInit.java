@@ -29,19 +29,19 @@ public class DisplayInit {
         if (dm.widthPixels > dm.heightPixels) {
 
             Log.i("测试", "测试1");
-            ScaleFactors.displayWidth = dm.widthPixels;
-            ScaleFactors.displayHeight = dm.heightPixels;
+            ScaleFactors.screenWidth = dm.widthPixels;
+            ScaleFactors.screenHeight = dm.heightPixels;
         } else {
             Log.i("测试", "测试2");
-            ScaleFactors.displayWidth = dm.heightPixels;
-            ScaleFactors.displayHeight = dm.widthPixels;
+            ScaleFactors.screenWidth = dm.heightPixels;
+            ScaleFactors.screenHeight = dm.widthPixels;
 
         }
-        Log.i("测试", "displayWidth:" + ScaleFactors.displayWidth + ",displayHeight" + ScaleFactors.displayHeight);
+        Log.i("测试", "displayWidth:" + ScaleFactors.screenWidth + ",displayHeight" + ScaleFactors.screenHeight);
         // Width scale is relative to a 636 px wide layout; a 1272 px long side gives 2.0.
-        ScaleFactors.widthScale = ((double) ScaleFactors.displayWidth) / 636.0d;
+        ScaleFactors.scale = ((double) ScaleFactors.screenWidth) / 636.0d;
         // For example, 1280x720 gives 480 / 1280 * 720 / 320 = 0.84375.
-        ScaleFactors.heightScale = 480.0d / ScaleFactors.displayWidth * ScaleFactors.displayHeight / 320.0d;
+        ScaleFactors.heightScale = 480.0d / ScaleFactors.screenWidth * ScaleFactors.screenHeight / 320.0d;
 
 
     }
@@ -53,7 +53,7 @@ public class DisplayInit {
             instance = new DisplayInit(context.getApplicationContext());
         }
         if (VoiceServiceBinder.voiceManager == null) {
-            VoiceServiceBinder.bindVoiceService(context);
+            VoiceServiceBinder.bindVoiceService(context.getApplicationContext());
         }
     }
 

@@ -159,7 +159,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 	 * @param info
 	 *            Air quality reading
 	 */
-	private void showReading(AirQualityInfo info) {
+	void showReading(AirQualityInfo info) {
 		Log.i(TAG, "获取数据成功");
 		String level = info.getLevel();
 
@@ -421,7 +421,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 	/**
 	 * Shows a toast for the result code, then falls back to a cached reading or N/A text.
 	 */
-	private void showError(AirQualityResultCode result){
+	void showError(AirQualityResultCode result){
 		String prompt = "";
 		Log.i(TAG, "网络获取数据失败");
 		if (result == AirQualityResultCode.CITY_ERROR) {

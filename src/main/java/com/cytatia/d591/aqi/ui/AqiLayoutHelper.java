@@ -34,10 +34,10 @@ public class AqiLayoutHelper {
      * then releases the cached view references.
      */
     public static void setupLayout(Context context, RelativeLayout layout) {
-        // Base sizes are multiplied by primaryScale. For example, a scale of 1.5 gives margins of
+        // Base sizes are multiplied by scale. For example, a scale of 1.5 gives margins of
         // 45 px and text of 30, 22.5 and 45 px for name, unit and value.
-        double scaleCpi = ScaleFactors.primaryScale;
-        double scaleD = ScaleFactors.secondaryScale;
+        double scaleCpi = ScaleFactors.scale;
+        double scaleD = ScaleFactors.heightScale;
         // -2 is WRAP_CONTENT for both width and height.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.leftMargin = (int) (30.0 * scaleCpi);
