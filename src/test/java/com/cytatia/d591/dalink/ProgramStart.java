@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Iterator;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +63,12 @@ public class ProgramStart {
 	}
 
 	/**
-	 * Runs the main looper and background work for the given time.
+	 * Runs the main looper, its clock and background work for the given time.
 	 */
 	public static void settle(long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
