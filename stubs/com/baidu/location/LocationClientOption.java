@@ -5,16 +5,14 @@ package com.baidu.location;
  * means one fix per request.
  */
 public class LocationClientOption {
-	boolean openGps;
-	String addrType;
 	int scanSpan;
 
+	/** A fix is always the device's best one. */
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
+	/** A fix always carries its city, district and address. */
 	public void setAddrType(String addrType) {
-		this.addrType = addrType;
 	}
 
 	public void setScanSpan(int scanSpan) {

@@ -89,7 +89,6 @@ public class SDKInitializer {
 		info.uid = poi[UID];
 		info.name = poi[NAME];
 		info.address = poi[ADDR];
-		info.city = poi[CITY];
 		info.phoneNum = poi[PHONE];
 		info.location = position(poi);
 		return info;

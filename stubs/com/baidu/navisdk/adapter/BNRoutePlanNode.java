@@ -11,14 +11,13 @@ public class BNRoutePlanNode {
 	}
 
 	final double longitude, latitude;
-	final String name, description;
+	final String name;
 
 	public BNRoutePlanNode(double longitude, double latitude, String name, String description,
 			CoordinateType type) {
 		this.longitude = longitude;
 		this.latitude = latitude;
 		this.name = name;
-		this.description = description;
 	}
 
 	boolean isValid() {

@@ -182,8 +182,6 @@ public class MKOfflineMap {
 				if (city != null) {
 					MKOLUpdateElement e = new MKOLUpdateElement();
 					e.cityID = city.cityID;
-					e.cityName = city.cityName;
-					e.size = city.size;
 					e.ratio = Integer.parseInt(f[1]);
 					e.status = Integer.parseInt(f[2]);
 					states.put(e.cityID, e);

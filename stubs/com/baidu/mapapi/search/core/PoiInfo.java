@@ -9,7 +9,6 @@ public class PoiInfo {
 	public String uid;
 	public String name;
 	public String address;
-	public String city;
 	public String phoneNum;
 	public LatLng location;
 }

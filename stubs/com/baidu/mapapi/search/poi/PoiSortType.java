@@ -4,5 +4,5 @@ package com.baidu.mapapi.search.poi;
  * Stand-in for the Baidu search SDK's sort order (see PoiSearch).
  */
 public enum PoiSortType {
-	comprehensive, distance_from_near_to_far
+	distance_from_near_to_far
 }

@@ -1,6 +1,5 @@
 package com.baidu.mapapi.search.sug;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
@@ -17,9 +16,6 @@ public class SuggestionResult extends SearchResult {
 
 	public static class SuggestionInfo {
 		public String key;
-		public String city;
 		public String district;
-		public String uid;
-		public LatLng pt;
 	}
 }

@@ -31,10 +31,7 @@ public class SuggestionSearch {
 					&& SDKInitializer.sameCity(poi[SDKInitializer.CITY], option.city)) {
 				SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
 				info.key = poi[SDKInitializer.NAME];
-				info.city = poi[SDKInitializer.CITY];
 				info.district = poi[SDKInitializer.DISTRICT];
-				info.uid = poi[SDKInitializer.UID];
-				info.pt = SDKInitializer.position(poi);
 				result.suggestions.add(info);
 			}
 		}

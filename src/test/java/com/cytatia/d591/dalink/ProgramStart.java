@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Iterator;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,9 +47,9 @@ public class ProgramStart {
 	public void start() throws Exception {
 		String name = System.getProperty("activity", "com.cytatia.d591.dalink.CarActivity");
 		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-		bindOwnServices();
 		// The launcher does this at its start; a screen started directly needs it as well.
 		NavigationManager.init(RuntimeEnvironment.getApplication());
+		bindOwnServices();
 		Activity activity = Robolectric.buildActivity(cls).setup().get();
 		settle(Long.getLong("wait", 2000));
 		View decor = activity.getWindow().getDecorView();
@@ -66,12 +67,12 @@ public class ProgramStart {
 	}
 
 	/**
-	 * Runs the main looper and background work for the given time.
+	 * Runs the main looper, its clock and background work for the given time.
 	 */
 	public static void settle(long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
