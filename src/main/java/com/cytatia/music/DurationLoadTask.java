@@ -36,14 +36,14 @@ public class DurationLoadTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			Log.i("ListMusicActivity", "error:" + e.getMessage());
-			// -1 marks a file that could not be read. A missing duration value leaves 0.
 			duration = -1L;
 		}
 
-		// Writes lock on the activity's preferences object.
+		// Writes lock on the activity's preferences object. -1 marks a file that could not be read
+		// or has no duration, so the lists show 0:00 and do not measure it again.
 		synchronized (this.activity.preferences) {
 			SharedPreferences.Editor edit = this.activity.preferences.edit();
-			edit.putLong(String.valueOf(songId), duration);
+			edit.putLong(String.valueOf(songId), duration > 0 ? duration : -1L);
 			edit.apply();
 		}
 
@@ -61,10 +61,10 @@ public class DurationLoadTask extends AsyncTask {
                 ((SongFragment)this.activity.songFragment).refreshIfIdle(result);
                 break;
             case 1:
-                this.activity.albumFragment.refreshItem(result.intValue());
+                this.activity.albumFragment.refreshAdapter(result.intValue());
                 break;
             case 2:
-                this.activity.artistFragment.refreshItem(result.intValue());
+                this.activity.artistFragment.refreshAdapter(result.intValue());
                 break;
             default:
                 break;

@@ -3,6 +3,7 @@ package com.cytatia.music;
 import android.app.FragmentTransaction;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -310,14 +311,16 @@ public class ListMusicActivity extends BaseActivity
         // This field is used by onStop. It is assigned after initTabs, which reads the same file
         // through a local variable.
         preferences = getSharedPreferences("Music", MODE_PRIVATE);
-        musicServiceHolder = MusicServiceHelper.bind(this, this); //初始化MusicService以便能够连接到MusicService
+        musicServiceHolder = MusicServiceHelper.bindToService(this, this); //初始化MusicService以便能够连接到MusicService
+        registerReceiver(receiver, new IntentFilter("com.android.music.playstatechanged"));
 	}
     
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(receiver);
 		musicService = null;
-		MusicServiceHelper.unbind(musicServiceHolder); //界面销毁时取消连接MusicService
+		MusicServiceHelper.unbindFromService(musicServiceHolder); //界面销毁时取消连接MusicService
 	}
 	
 	@Override

@@ -52,4 +52,19 @@ public abstract class ListAdapter extends CursorAdapter {
     public long getSelectedId() {
         return selectedId;
     }
+
+    /**
+     * The ids in column 0 of the current cursor, in cursor order; empty without a cursor.
+     */
+    public long[] getSongList() {
+        Cursor cursor = getCursor();
+        if (cursor == null) {
+            return new long[0];
+        }
+        long[] ids = new long[cursor.getCount()];
+        for (int i = 0; cursor.moveToPosition(i); i++) {
+            ids[i] = cursor.getLong(0);
+        }
+        return ids;
+    }
 }

@@ -79,7 +79,7 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
      */
     public void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
         if (data != null) {
-            adapter.updateCursor(data);
+            adapter.swapCursor(data);
             this.cursor = data;
 
             PlaybackController controller = getController();
@@ -214,7 +214,7 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
     public void onLoaderReset(Loader loader) {
         if (adapter != null) {
             // Drops the loader's cursor from the adapter once the loader resets.
-            adapter.updateCursor((Cursor) null);
+            adapter.swapCursor((Cursor) null);
         }
     }
 
