@@ -1,14 +1,18 @@
 /*
- * Stand-in for the outside AQI web service (the real one cannot be reached from here); the
- * weather service can be served beside it. A small HTTP server on the JDK's HttpServer that
- * answers from a JSON data file (see stubs/city-data.json):
- *   {"aqi": {"token": "<accepted token>", "cities": {"<city>": [<reading>, ...], ...}}}
+ * Stand-in for the outside AQI and weather web services (the real ones cannot be reached from
+ * here). A small HTTP server on the JDK's HttpServer that answers from a JSON data file (see
+ * stubs/city-data.json):
+ *   {"aqi": {"token": "<accepted token>", "cities": {"<city>": [<reading>, ...], ...}},
+ *    "weather": {"<city>": {"current": {temperature, releaseTime},
+ *                           "days": [{dayCode, nightCode, lowTemp, highTemp}, ...]}, ...}}
  * where a reading is {source, level, aqi, pm25, pm10, so2, no2, publishTime} and the city-wide
  * reading has "source": null.
  *
  * GET /aqi?city=<name>&token=<token> answers the city's readings as a JSON array (each with
  * cityName), or {"error": PARA_ERROR | TOKEN_ERROR | COUNT_ERROR | CITY_ERROR}: no city, wrong
  * token, more than the hourly limit of requests for the token, no readings for the city.
+ * GET /weather?city=<name> answers the city's weather, or {"error": "CITY_ERROR"} for a city
+ * without weather.
  *
  * Start: java -cp <classes and org.json> standin.CityDataServer <data file> <port> [hourly limit]
  */
@@ -62,6 +66,9 @@ public class CityDataServer {
 			Map<String, String> query = query(exchange);
 			answer(exchange, stand.aqi(query.get("city"), query.get("token")));
 		});
+		server.createContext("/weather", exchange -> {
+			answer(exchange, stand.weather(query(exchange).get("city")));
+		});
 		server.start();
 		return server;
 	}
@@ -97,6 +104,11 @@ public class CityDataServer {
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad data for " + city, e);
 		}
+	}
+
+	synchronized String weather(String city) {
+		JSONObject weather = data.optJSONObject("weather").optJSONObject(city == null ? "" : city);
+		return weather == null ? error("CITY_ERROR") : weather.toString();
 	}
 
 	private static String error(String code) {

@@ -106,6 +106,7 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		DisplayInit.init(this);
 		registerNetworkReceiver();
 		setContentView(LayoutRes.city_manager);
 		IntentFilter intentFilter = new IntentFilter();
@@ -219,7 +220,7 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 			entry.setGps(isGps);
 			cities.add(entry);
 			// A new city gets a weather refresh straight away.
-			WeatherManager.getInstance(this).refreshWeather(city, this);
+			WeatherManager.getInstance(this).requestWeather(city, this);
 			adapter.setCities(cities);
 		}
 	}

@@ -1,9 +1,9 @@
 package com.cytatia.weather;
 
 import com.cytatia.d591.weather.util.LogUtil;
-import com.cytatia.d591.weather.view.OnCityChosenListener;
+import com.cytatia.d591.weather.view.HotCityListener;
 
-class CitySelectCityListener implements OnCityChosenListener {
+class CitySelectCityListener implements HotCityListener {
 	final CitySelectActivity activity;
 
 	CitySelectCityListener(CitySelectActivity activity) {

@@ -33,6 +33,7 @@ import com.draroren.network.NetworkFlags;
 import com.draroren.view.IndicatorView;
 import com.cytatia.ui.aqi.AirQualityActivity;
 import com.cytatia.d591.aqi.ui.HomeButtonHandler;
+import com.cytatia.d591.aqi.ui.TextHolder;
 import com.cytatia.d591.aqi.ui.VoiceServiceBinder;
 import com.cytatia.d591.weather.model.CityEntry;
 import com.cytatia.d591.weather.util.WeatherDescriptions;
@@ -90,7 +91,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Static entry point so helper classes can reach the private parseCalendar.
+	 * Static entry point to parseCalendar.
 	 */
 	static Calendar access$2100(WeatherDetailActivity activity, String str,
 			String format) throws ParseException {
@@ -101,7 +102,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 	 * The sentinel "CURRENT_DAY" means now. Any other string must match format, or ParseException
 	 * is thrown.
 	 */
-	private Calendar parseCalendar(String str, String format)
+	Calendar parseCalendar(String str, String format)
 			throws ParseException {
 		Calendar calendar = Calendar.getInstance();
 		if (str.equals("CURRENT_DAY")) {
@@ -117,7 +118,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 	 * Speaks the city name, then the forecast for 0, 1 or 2 days ahead. A past date wraps to a
 	 * large count in daysBetween and falls into the not-found branch.
 	 */
-	private void showVoiceWeather(CityWeather weather, Calendar calendar) {
+	void showVoiceWeather(CityWeather weather, Calendar calendar) {
 		StringBuffer voiceWord = new StringBuffer();
 		voiceWord.append(cities.get(currentIndex).getName());
 		voiceWord.append(",");
@@ -195,7 +196,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Static entry point so helper classes can reach the private showVoiceWeather.
+	 * Static entry point to showVoiceWeather.
 	 */
 	static void access$2400(WeatherDetailActivity activity,
 			CityWeather weather, Calendar calendar) {
@@ -203,7 +204,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Static entry point so helper classes can reach the private updateItem.
+	 * Static entry point to updateItem.
 	 */
 	static void access$2600(WeatherDetailActivity activity, String cityName,
 			CityWeather weather, WeatherDetailItem item, Calendar calendar) {
@@ -266,6 +267,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 			indicator.setCurr(currentPos);
 			currentIndex = currentPos;
 			currentCityName = cities.get(currentIndex).getName();
+			TextHolder.text = currentCityName;
 			// Only after onNewIntent with a date: cached weather goes through the same what=0 path
 			// as onWeatherSuccess, otherwise a fetch is requested.
 			if (intentChanged && !TextUtils.isEmpty(date)) {
@@ -292,7 +294,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 	 * shown. The update time must be an epoch-millisecond string, or Long.parseLong throws
 	 * NumberFormatException.
 	 */
-	private void updateItem(String cityName, CityWeather weather,
+	void updateItem(String cityName, CityWeather weather,
 			WeatherDetailItem item, Calendar calendar) {
 		if (weather == null) {
 			item.clearWeather();
@@ -386,11 +388,13 @@ public class WeatherDetailActivity extends BaseActivity implements
 			}
 
 			if (!TextUtils.isEmpty(area)) {
-				// Unsupported areas are announced and replaced by the current city. If speak
-				// throws, area is left unchanged.
-				if (WeatherRepository.getInstance(this).lookupCity(area) == null) {
+				// Unsupported areas are announced (while the voice service is bound) and replaced by
+				// the current city. If speak throws, area is left unchanged.
+				if (WeatherRepository.getInstance(this).findCity(area) == null) {
 					try {
-						VoiceServiceBinder.voiceManager.speak(area + "暂时不支持天气查询，将转入定位城市天气查询", 0);
+						if (VoiceServiceBinder.voiceManager != null) {
+							VoiceServiceBinder.voiceManager.speak(area + "暂时不支持天气查询，将转入定位城市天气查询", 0);
+						}
 						area = WeatherManager.getInstance(this)
 								.getCurrentCityName();
 					} catch (RemoteException e) {
@@ -463,6 +467,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 			indicator.setCurr(currentPos);
 			currentIndex = currentPos;
 			currentCityName = cities.get(currentIndex).getName();
+			TextHolder.text = currentCityName;
 		} else {
 			finish();
 		}
@@ -471,6 +476,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		DisplayInit.init(this);
 		registerNetworkReceiver();
 		setContentView(LayoutRes.weather_detail);
 		// initViews must run before handleIntent, because loading cities uses pager, adapter and

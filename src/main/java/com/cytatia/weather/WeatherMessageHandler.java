@@ -59,8 +59,10 @@ class WeatherMessageHandler extends Handler {
                                 e2.printStackTrace();
                             }
                         }
-                        // Speaks once for every city entry whose name matches.
-                        this.activity.showVoiceWeather(cityWeather, this.activity.calendar);
+                        // Speaks only the current page's city, whose name showVoiceWeather says.
+                        if (str.equals(this.activity.currentCityName)) {
+                            this.activity.showVoiceWeather(cityWeather, this.activity.calendar);
+                        }
                     }
                 }
                 if (this.activity.adapter != null) {
@@ -68,6 +70,7 @@ class WeatherMessageHandler extends Handler {
                 }
                 break;
             case 1:
+                this.activity.refreshImage.clearAnimation();
                 error = (WeatherError) message.obj;
                 switch (error) {
                     case DATA_ERROR:

@@ -2,6 +2,7 @@ package com.cytatia.weather;
 
 import android.support.v4.view.ViewPager;
 
+import com.cytatia.d591.aqi.ui.TextHolder;
 import com.cytatia.d591.weather.model.CityEntry;
 
 class WeatherPageListener implements ViewPager.OnPageChangeListener {
@@ -25,6 +26,7 @@ class WeatherPageListener implements ViewPager.OnPageChangeListener {
         activity.currentIndex = state;
         // This name is what the refresh button requests.
         this.activity.currentCityName = ((CityEntry) this.activity.cities.get(this.activity.currentIndex)).getName();
+        TextHolder.text = this.activity.currentCityName;
     }
 
     public void onPageScrolled(int i, float f, int i2) {

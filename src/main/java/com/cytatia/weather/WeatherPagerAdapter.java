@@ -19,6 +19,14 @@ class WeatherPagerAdapter extends PagerAdapter {
         this.activity = weatherDetailActivity;
     }
 
+    void notifyCitiesChanged() {
+        notifyDataSetChanged();
+    }
+
+    void onRefreshComplete() {
+        notifyDataSetChanged();
+    }
+
     public int getCount() {
         return this.activity.cities.size();
     }

@@ -31,6 +31,7 @@ import com.draroren.network.NetworkFlags;
 import com.cytatia.d591.aqi.ui.AqiLayoutHelper;
 import com.cytatia.d591.aqi.ui.ScaleFactors;
 import com.cytatia.d591.aqi.ui.TextHolder;
+import com.cytatia.weather.DisplayInit;
 
 import java.util.List;
 
@@ -317,6 +318,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		DisplayInit.init(this);
 		registerNetworkReceiver();
 		setContentView(R.layout.airquality_param_all_newversion);
 		addStatusBarView();

@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the program on the Robolectric host: builds one activity (-Dactivity, default the
  * launcher) to resumed, lets its work finish (-Dwait milliseconds, default 2000) and saves its
  * window as target/screens/&lt;activity&gt;.png. Run with
- * mvn -q test -Dtest=ProgramStart [-Dactivity=&lt;class&gt;].
+ * mvn -q test -Dtest=ProgramStart [-Dactivity=&lt;class&gt;]. Several activities, comma-separated,
+ * are started in turn, each optionally with String extras: &lt;class&gt;?name=value&amp;name=value.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,10 +43,20 @@ public class ProgramStart {
 
 	@Test
 	public void start() throws Exception {
-		String name = System.getProperty("activity", "com.cytatia.d591.dalink.CarActivity");
-		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
 		bindOwnServices();
-		Activity activity = Robolectric.buildActivity(cls).setup().get();
+		// -Dactivity=A[?name=value&...][,B...]: each in turn, with those String extras.
+		for (String start : System.getProperty("activity", "com.cytatia.d591.dalink.CarActivity").split(",")) {
+			String[] parts = start.split("\\?", 2);
+			Class<? extends Activity> cls = Class.forName(parts[0]).asSubclass(Activity.class);
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+			for (String extra : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+				intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+			}
+			save(cls, Robolectric.buildActivity(cls, intent).setup().get());
+		}
+	}
+
+	private static void save(Class<? extends Activity> cls, Activity activity) throws Exception {
 		settle(Long.getLong("wait", 2000));
 		View decor = activity.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
