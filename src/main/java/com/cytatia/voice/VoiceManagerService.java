@@ -68,7 +68,7 @@ public class VoiceManagerService extends Service implements IVRStateNotifyListen
         this.applicationListener = null;
         this.binder = new VoiceManagerBinder(this);
         this.understanderInitListener = new SpeechInitListener(this);
-        this.synthesizerInitListener = new SynthesizerInitListener(this);
+        this.synthesizerInitListener = new SpeechInitListener(this);
         this.understanderListener = new UnderstanderListenerImpl(this);
         this.synthesizerListener = new SynthesizerListenerImpl(this);
         this.handler = new ServiceHandler(this);
@@ -76,7 +76,7 @@ public class VoiceManagerService extends Service implements IVRStateNotifyListen
         this.localBinder = new LocalBinder(this);
     }
 
-    private void notifyTtsState(TTSPlayState ttsState) {
+    void notifyTtsState(TTSPlayState ttsState) {
         ((INaviCtlProxy) ConnectivityHelper.getProxy(ProxyType.naviCtlProxy)).notifyTTSPlayState(ttsState);
     }
 

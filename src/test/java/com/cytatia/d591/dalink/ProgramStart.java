@@ -97,7 +97,9 @@ public class ProgramStart {
 			Class<? extends Service> cls = Class.forName(serviceInfo.name).asSubclass(Service.class);
 			Service service = Robolectric.buildService(cls).create().get();
 			ComponentName component = new ComponentName(app, cls);
-			register(service, new Intent().setComponent(component), component);
+			// Binds by class come from the app's own screens; the voice dialog's asks for the local
+			// binder by this extra (Robolectric keys the binders by intent without extras).
+			register(service, new Intent().setComponent(component).putExtra("flag_key_local_binder", "local"), component);
 			for (IntentFilter filter : shadowOf(app.getPackageManager()).getIntentFiltersForService(component)) {
 				Iterator<String> actions = filter.actionsIterator();
 				while (actions != null && actions.hasNext()) {

@@ -92,7 +92,9 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		// Releases the binding made in onAttach.
+		// Releases the binding made in onAttach; the cleared manager keeps LeftMenuConnection from
+		// unbinding again.
 		getActivity().unbindService(connection);
+		voiceManager = null;
 	}
 }

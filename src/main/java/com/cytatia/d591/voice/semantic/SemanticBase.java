@@ -89,6 +89,20 @@ public abstract class SemanticBase {
 
     }
 
+    /**
+     * Reads the fields every answer has, in the order PhoneSemantic reads them (text, rc, service,
+     * operation); the first one missing throws. Returns semantic.slots, or null when the answer
+     * has none.
+     */
+    protected JSONObject parseCommon(JSONObject json) throws JSONException {
+        setText(json.getString("text"));
+        setRc(json.getString("rc"));
+        setService(json.getString("service"));
+        setOperation(json.getString("operation"));
+        JSONObject semantic = json.optJSONObject("semantic");
+        return semantic == null ? null : semantic.optJSONObject("slots");
+    }
+
     public String getOperation() {
         return operation;
     }
