@@ -167,8 +167,8 @@ public class PoiActivity extends BaseActivity {
 	final void registerVoiceListeners() {
 		if (voiceManager != null) {
 			try {
-				voiceManager.registerItemSelectedListener(new PoiVoiceSelectListener(this));
-				voiceManager.registerPageFlipListener(new PoiVoicePageFlipListener(this));
+				voiceManager.registerItemSelectedListener(new VRItemSelectedListener(this));
+				voiceManager.registerPageFlipListener(new VRPageFlipListener(this));
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
