@@ -65,11 +65,11 @@ public abstract class BaseActivity extends com.draroren.activity.BaseActivity im
     }
 
     @Override
-    public void onStatus(int code, int status) {
+    public void onRequestError(int code, int status) {
     }
 
     @Override
-    public void onData(int code, Object data) {
+    public void onRequestSuccess(int code, Object data) {
     }
 
     /**

@@ -105,6 +105,8 @@ public class SearchActivity extends BaseActivity {
             goBack();
         } else if (v.getId() == ViewIds.iv_delete) {
             searchText.setText("");
+        } else if (v.getId() == ViewIds.i_btn_search) {
+            goSearchResult(searchText.getText().toString(), true);
         }
     }
 

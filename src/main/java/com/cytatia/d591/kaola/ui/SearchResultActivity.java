@@ -210,7 +210,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     /**
-     * Code 4 resets the content list and code 11 the play list. Other codes take no action here.
+     * Code 10 resets the content list and code 11 the play list. Other codes take no action here.
      */
     @Override
     public void onRequestError(int url, int errorCode) {
@@ -219,7 +219,7 @@ public class SearchResultActivity extends BaseActivity {
         }
 
         switch (url) {
-            case 4:
+            case 10:
                 contentAdapter.notifyDataSetChanged();
                 contentList.onRefreshComplete();
                 DialogUtil.dismissLoading();
@@ -276,6 +276,8 @@ public class SearchResultActivity extends BaseActivity {
             goBack();
         } else if (v.getId() == ViewIds.iv_delete) {
             searchText.setText("");
+        } else if (v.getId() == ViewIds.i_btn_search) {
+            searchFromInput();
         }
     }
 

@@ -37,8 +37,8 @@ class ClearCacheClickListener implements View.OnClickListener
             FinalDb.create(fragment.getActivity()).deleteByWhere(OfflineDownload.class, "1=1");
             // The count is read before the list is cleared below, otherwise the message would
             // always show 0.
-            Toast.makeText(fragment.getActivity(), "共清空" + fragment.offlineData.downloads.size() + "个离线文件！", Toast.LENGTH_SHORT).show();
-            fragment.offlineData.downloads.clear();
+            Toast.makeText(fragment.getActivity(), "共清空" + fragment.session.downloads.size() + "个离线文件！", Toast.LENGTH_SHORT).show();
+            fragment.session.downloads.clear();
         }
         else
         {

@@ -122,6 +122,7 @@ public class HomeOfflineFragment extends Fragment implements Observer {
                     DialogUtil.showMessage(getActivity(), "离线文件" + download.getTitle() + "不存在!");
                 }
             }
+            PlayManager.getInstance().playAt(PlayManager.getInstance().getPlaylistInfo().getCid(), 0);
             DialogUtil.showLoading(getActivity(), "正在加载...");
             // This is reached from a click on the main thread, so runOnUiThread runs the runnable
             // at once.

@@ -49,7 +49,7 @@ public class CircleNetworkImageView extends NetworkImageView
 		paint.setAntiAlias(true);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         
-        paint.setColor(ColorResources.white);
+        paint.setColor(getResources().getColor(ColorResources.white));
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class CircleNetworkImageView extends NetworkImageView
         
 	    // The white fill inside the clip sits behind the image, so transparent parts of the image
 	    // show white.
-	    canvas.drawColor(ColorResources.white); 
+	    canvas.drawColor(getResources().getColor(ColorResources.white)); 
 	
 	    super.onDraw(canvas);
 	    canvas.restoreToCount(sc2);//重置画布状态 
