@@ -188,7 +188,8 @@ public class DataManager extends Observable implements Handler.Callback {
 			FinalDb.create(context).save(download);
 			downloadedMap.put(download.getAid(), download);
 			changed(downloadedMap);
-		} else if (message.arg1 == 3) {
+		} else if (message.arg1 != 1) {
+			// failed, or cancelled after the last bytes arrived
 			new File(download.getLocalPath()).delete();
 			if (isDownloading(download)) {
 				downloadingMap.remove(download.getAid());
