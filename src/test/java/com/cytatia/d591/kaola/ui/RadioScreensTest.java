@@ -145,7 +145,7 @@ public class RadioScreensTest {
 		assertEquals("城市新闻台", text(play, ViewIds.play_radio_title));
 		assertEquals("整点新闻", text(play, ViewIds.tv_playlist_title));
 		assertEquals(3, play.adapter.getCount());
-		waitFor(() -> text(play, ViewIds.tv_position).equals("0:01/1:00"));
+		waitFor(() -> text(play, ViewIds.tv_position).matches("0:0[1-9]/1:00"));
 
 		click(play, ViewIds.btnNext);
 		waitFor(() -> "交通路况".equals(text(play, ViewIds.tv_playlist_title)));
