@@ -54,8 +54,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     private Runnable contactLoadRunnable = new Runnable() {
         @Override
         public void run() {
-            cursor = appContext.getContentResolver().query(
-                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+            cursor = contactFragment.queryContactsIn(appContext);
             if (handler != null) {
                 handler.post(new Runnable() {
                     @Override

@@ -117,7 +117,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 	}
 
-	private void callNumber(String phoneNumber) {
+	void callNumber(String phoneNumber) {
 		if (!phoneNumber.equals("")) {
 			startActivity(new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + phoneNumber)));

@@ -242,7 +242,7 @@ public class FragmentCallRecord extends Fragment implements View.OnClickListener
 		loadingLayout = (LinearLayout) layout.findViewById(IdRes.ll_call_record_load);
 	}
 
-	private void callNumber(String phoneNumber) {
+	void callNumber(String phoneNumber) {
 		if (!phoneNumber.equals("")) {
 			startActivity(new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + phoneNumber)));

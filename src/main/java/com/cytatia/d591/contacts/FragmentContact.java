@@ -57,7 +57,7 @@ public class FragmentContact extends Fragment {
     int pendingCount = 0;
     List<Long> contactIds = new ArrayList<Long>();
 
-    private void callNumber(String number) {
+    void callNumber(String number) {
         if(!number.equals("")){
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+number)));
         }
@@ -163,6 +163,7 @@ public class FragmentContact extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        initCache();
         SharedPreferences sp = getActivity().getPreferences(Context.MODE_PRIVATE);
         // The probe runs until save_sort_key is stored. After that, the cached support_sort_key
         // value is used.

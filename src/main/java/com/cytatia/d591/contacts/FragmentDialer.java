@@ -197,5 +197,6 @@ public class FragmentDialer extends Fragment implements View.OnClickListener, Vi
         eraseButton.setOnClickListener(this);
         eraseButton.setOnLongClickListener(this);
         ((ImageButton) view.findViewById(IdRes.view_dial)).setOnClickListener(this);
+        view.findViewById(IdRes.tv_back).setOnClickListener(this);
     }
 }

@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity implements
     private Context context;
     private TextView emptyView;
 
-    private void callNumber(String number) {
+    void callNumber(String number) {
         if(!number.equals("")){
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+number)));
         }
