@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -61,11 +62,11 @@ import com.cytatia.d591.dalink.adapter.AppGridAdapter;
 import com.cytatia.d591.dalink.adapter.PagerAdapter;
 import com.cytatia.d591.dalink.fragment.PagerFragment;
 import com.cytatia.d591.dalink.b.PageListener;
-import com.cytatia.d591.dalink.model.AppItem;
+import com.cytatia.d591.dalink.a.AppItem;
 import com.cytatia.d591.dalink.c.MiracastHelper;
 import com.cytatia.d591.dalink.c.PagerDatabase;
 import com.cytatia.d591.dalink.c.PagerUtils;
-import com.cytatia.d591.navigation.data.AppState;
+import com.cytatia.d591.navigation.util.AppState;
 import com.cytatia.voice.IVoiceManager;
 import com.cytatia.weather.WeatherFragment;
 
@@ -176,11 +177,11 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			AppItem app = (AppItem) addAppAdapter.getItem(position);
 			// Move the app from the extra list to the pager, before the "add" item
 			extraApps.remove(app);
-			appStore.deleteApp(app.getName(), true);
+			appStore.deleteItem(app.getTitle(), true);
 			// Inserts at size() - 1 so the add item, which loadPagerItems(true) appends last,
 			// stays at the end; pagerApps must not be empty here.
 			pagerApps.add(pagerApps.size() - 1, app);
-			appStore.addApp(app, false);
+			appStore.insertItem(app, false);
 
 			// Update pager
 			List<Fragment> pagers = pagerAdapter.getFragments();
@@ -196,7 +197,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				AppGridAdapter adapter = ((PagerFragment) pagers.get(i)).getGridAdapter();
 				if(adapter != null)
 				{
-					adapter.setApps(PagerUtils.getPageApps(i));
+					adapter.setApps(PagerUtils.getPageItems(i));
 				}
 			}
 			addAppAdapter.notifyDataSetChanged();
@@ -346,12 +347,12 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				boolean found = false;
 				for(AppItem app : pagerApps)
 				{
-					if(app.getPackageName().equals(media))
+					if(app.getContent().equals(media))
 					{
 						// break right after remove() is required; continuing the for-each after
 						// the removal would throw ConcurrentModificationException.
 						pagerApps.remove(app);
-						appStore.deleteApp(app.getName(), false);
+						appStore.deleteItem(app.getTitle(), false);
 						found = true;
 						break;
 					}
@@ -360,10 +361,10 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				{
 					for(AppItem app : extraApps)
 					{
-						if(app.getPackageName().equals(media))
+						if(app.getContent().equals(media))
 						{
 							extraApps.remove(app);
-							appStore.deleteApp(app.getName(), true);
+							appStore.deleteItem(app.getTitle(), true);
 							break;
 						}
 					}
@@ -374,7 +375,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				boolean found = false;
 				for(AppItem app : pagerApps)
 				{
-					if(app.getPackageName().equals(media))
+					if(app.getContent().equals(media))
 					{
 						found = true;
 						break;
@@ -384,7 +385,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				{
 					for(AppItem app : extraApps)
 					{
-						if(app.getPackageName().equals(media))
+						if(app.getContent().equals(media))
 						{
 							found = true;
 							break;
@@ -397,7 +398,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 						AppItem mediaApp = new AppItem(packageApps.get(0).loadLabel(getPackageManager()).toString(), media,
 						    1, null, 1);
 						extraApps.add(mediaApp);
-						appStore.addApp(mediaApp, true);
+						appStore.insertItem(mediaApp, true);
 					}
 				}
 			}
@@ -425,18 +426,19 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			// First time to load
 			pagerApps = new ArrayList<AppItem>();
 			extraApps = new ArrayList<AppItem>();
-			appStore.loadApps(pagerApps, extraApps);
+			pagerApps.addAll(appStore.queryItems(false));
+			extraApps.addAll(appStore.queryItems(true));
 
 			for(AppItem item : pagerApps)
 			{
-				int iconId = item.getIconResId();
+				int iconId = item.getIconId();
 				// Items without a positive icon resource id get no icon here.
 				if(iconId > 0)
 				{
 					Drawable icon = getResources().getDrawable(iconId);
 					if(icon != null)
 					{
-						Drawable scaledDrawable = PagerUtils.scaleIcon(CarActivity.this, icon);
+						Bitmap scaledDrawable = PagerUtils.scaleIcon(CarActivity.this, icon);
 						item.setIcon(scaledDrawable);
 					}
 				}
@@ -658,13 +660,23 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		// Quitting the worker looper drops any device loading still queued.
 		workerHandler.getLooper().quit();
 		ConnectionManager.getInstance().release();
-		if(!AppState.records.isEmpty())
+		if(!AppState.activityStack.isEmpty())
 		{
-			AppState.clearRecords();
+			AppState.exitApp();
 		}
 		NavigationManager.getInstance().release();
 		unbindService(voiceConnection);
-		ConnectivityHelper.StopConnectivity();
+		// Screens that close with the launcher (contacts) report their stop to the car first; the
+		// link closes after them.
+		sendOrderedBroadcast(new Intent("com.draroren.dalink.action.STOPPED").setPackage(getPackageName()), null,
+		    new BroadcastReceiver()
+		    {
+			    @Override
+			    public void onReceive(Context context, Intent intent)
+			    {
+				    ConnectivityHelper.StopConnectivity();
+			    }
+		    }, null, RESULT_OK, null, null);
 		KuwoPlayer.getInstance(this, "auto").release(this);
 		super.onDestroy();
 		// The service is stopped only after super.onDestroy() has returned.
@@ -772,7 +784,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				AppItem mediaApp = new AppItem(resolveInfos.get(0).loadLabel(getPackageManager()).toString(), packageName,
 				    1, null, 1);
 				extraApps.add(mediaApp);
-				appStore.addApp(mediaApp, true);
+				appStore.insertItem(mediaApp, true);
 			}
 			else if(packageName.equals("cn.kuwo.kwmusiccar"))
 			{
@@ -787,10 +799,10 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				boolean found = false;
 				for(AppItem app : pagerApps)
 				{
-					if(app.getPackageName().equals(packageName))
+					if(app.getContent().equals(packageName))
 					{
 						pagerApps.remove(app);
-						appStore.deleteApp(app.getName(), false);
+						appStore.deleteItem(app.getTitle(), false);
 						List<Fragment> pagerFragments = pagerAdapter.getFragments();
 						int oldCount = pagerFragments.size();
 						int newCount = PagerUtils.getPageCount();
@@ -808,7 +820,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 							AppGridAdapter adapter = ((PagerFragment) pagerFragments.get(i)).getGridAdapter();
 							if(adapter != null)
 							{
-								adapter.setApps(PagerUtils.getPageApps(i));
+								adapter.setApps(PagerUtils.getPageItems(i));
 							}
 						}
 						found = true;
@@ -819,10 +831,10 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				{
 					for(AppItem app : extraApps)
 					{
-						if(app.getPackageName().equals(packageName))
+						if(app.getContent().equals(packageName))
 						{
 							extraApps.remove(app);
-							appStore.deleteApp(app.getName(), true);
+							appStore.deleteItem(app.getTitle(), true);
 							addStatusBarView();
 							break;
 						}
@@ -917,7 +929,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 						{
 							hintDialog.dismiss();
 							// Open WIFI display settings window
-							startActivity(new Intent(Settings.ACTION_WIFI_DISPLAY_SETTINGS));
+							MiracastHelper.openMiracastSettings(CarActivity.this);
 							break;
 						}
 						case MIRACAST_DISCONNECT_HINT:
@@ -1317,7 +1329,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 
 	public void onAppRemoved(int index, String packageName)
 	{
-		appStore.removeApp(packageName, false);
+		appStore.moveItem(packageName, false);
 		List<Fragment> pagerFragments = pagerAdapter.getFragments();
 		int oldCount = pagerFragments.size();
 		int newCount = PagerUtils.getPageCount();
@@ -1335,7 +1347,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			AppGridAdapter adapter = pf.getGridAdapter();
 			if(adapter != null)
 			{
-				adapter.setApps(PagerUtils.getPageApps(i));
+				adapter.setApps(PagerUtils.getPageItems(i));
 			}
 		}
 	}
@@ -1360,7 +1372,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 					for(AppItem app : adapter.getApps())
 					{
 						// Only the first kuwo item on each page is updated.
-						if(app.getPackageName().equals("cn.kuwo.kwmusiccar"))
+						if(app.getContent().equals("cn.kuwo.kwmusiccar"))
 						{
 							app.setStatus(0);
 							break;
@@ -1399,7 +1411,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			{
 				if(MiracastHelper.isConnected(CarActivity.this))
 				{
-					startActivity(new Intent(Settings.ACTION_WIFI_DISPLAY_SETTINGS));
+					MiracastHelper.openMiracastSettings(CarActivity.this);
 				}
 				else
 				{
@@ -1440,15 +1452,15 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		// icon resource.
 		for(AppItem extraApp : extraApps)
 		{
-			if(extraApp.getPackageName().equals("cn.kuwo.kwmusiccar"))
+			if(extraApp.getContent().equals("cn.kuwo.kwmusiccar"))
 			{
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
-				intent.setPackage(extraApp.getPackageName());
+				intent.setPackage(extraApp.getContent());
 				List<ResolveInfo> resolveInfos = CarActivity.this.getPackageManager().queryIntentActivities(intent, 0);
 				if(resolveInfos.size() == 0)
 				{
-					extraApp.setIcon(PagerUtils.scaleIcon(this, getResources().getDrawable(extraApp.getIconResId())));
+					extraApp.setIcon(PagerUtils.scaleIcon(this, getResources().getDrawable(extraApp.getIconId())));
 				}
 				else
 				{
@@ -1463,9 +1475,9 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			}
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
-			intent.setPackage(extraApp.getPackageName());
+			intent.setPackage(extraApp.getContent());
 			List<ResolveInfo> resolveInfos = CarActivity.this.getPackageManager().queryIntentActivities(intent, 0);
-			Drawable scaledIcon = PagerUtils.scaleIcon(this, resolveInfos.get(0).loadIcon(getPackageManager()));
+			Bitmap scaledIcon = PagerUtils.scaleIcon(this, resolveInfos.get(0).loadIcon(getPackageManager()));
 			extraApp.setIcon(scaledIcon);
 		}
 		addAppAdapter.notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.display.DisplayManager;
 import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 
@@ -171,6 +172,43 @@ public class MiracastHelper
         }
 
         return launched;
+    }
+
+    /**
+     * 显示服务就绪回调
+     */
+    public interface ServiceReadyCallback
+    {
+        void onServiceReady();
+    }
+
+    /**
+     * 初始化，显示服务就绪后回调
+     * 
+     * @param context
+     *            环境
+     * @param callback
+     *            就绪回调
+     */
+    public static void init(Context context, ServiceReadyCallback callback)
+    {
+        if (context.getSystemService(Context.DISPLAY_SERVICE) != null)
+        {
+            callback.onServiceReady();
+        }
+    }
+
+    /**
+     * Miracast是否已连接：存在演示（无线）显示屏
+     * 
+     * @param context
+     *            环境
+     * @return 是否已连接
+     */
+    public static boolean isConnected(Context context)
+    {
+        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+        return displayManager.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION).length > 0;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cytatia.d591.dalink.c;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -82,11 +83,18 @@ public class PagerUtils
      */
     public static Bitmap scaleIcon(Context context, Drawable drawable)
     {
-        // The drawable has to be a BitmapDrawable, otherwise this cast throws ClassCastException.
-        Bitmap icon = ((BitmapDrawable) drawable).getBitmap();
         // 60 dp in pixels. At density 1.5 that is 90 px.
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
             context.getResources().getDisplayMetrics());
+        if (!(drawable instanceof BitmapDrawable))
+        {
+            // 其他图标（如自适应图标）绘制到位图
+            Bitmap icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, size, size);
+            drawable.draw(new Canvas(icon));
+            return icon;
+        }
+        Bitmap icon = ((BitmapDrawable) drawable).getBitmap();
         icon = Bitmap.createScaledBitmap(icon, size, size, true);
         return icon;
     }

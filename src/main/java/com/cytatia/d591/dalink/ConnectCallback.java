@@ -1,0 +1,41 @@
+package com.cytatia.d591.dalink;
+
+import com.draroren.connectivity.protocol.listener.IConnectCallback;
+
+/**
+ * Result of a connection to the car. Up: the link and its address are recorded, then the
+ * Miracast display is checked. Failed: the Bluetooth settings open, to connect again on return.
+ */
+class ConnectCallback implements IConnectCallback
+{
+	private final CarActivity activity;
+
+	ConnectCallback(CarActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConnectResult(final boolean connected)
+	{
+		activity.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				activity.dismissProgress();
+				activity.connecting = false;
+				if(connected)
+				{
+					ConnectionManager.getInstance().setConnected(activity.connectingAddress);
+					activity.bluetoothButton.setSelected(true);
+					activity.checkMiracastConnection();
+				}
+				else
+				{
+					activity.openBluetoothSettings();
+				}
+			}
+		});
+	}
+}
