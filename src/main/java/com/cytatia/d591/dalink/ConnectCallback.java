@@ -25,9 +25,9 @@ class ConnectCallback implements IConnectCallback
 			{
 				activity.dismissProgress();
 				activity.connecting = false;
+				ConnectionManager.getInstance().setConnected(connected, activity.connectingAddress);
 				if(connected)
 				{
-					ConnectionManager.getInstance().setConnected(activity.connectingAddress);
 					activity.bluetoothButton.setSelected(true);
 					activity.checkMiracastConnection();
 				}

@@ -114,11 +114,14 @@ class ConnectionManager
 		}
 	}
 
-	/** Called by ConnectCallback when the link to the car is up */
-	void setConnected(String address)
+	/**
+	 * Result of a connection to the car (ConnectCallback); a failed one leaves no link, as the
+	 * connectivity layer closes the old link first
+	 */
+	void setConnected(boolean connected, String address)
 	{
 		this.address = address;
-		bluetoothConnected = true;
+		bluetoothConnected = connected;
 	}
 
 	boolean isBluetoothConnected()

@@ -37,12 +37,18 @@ final class Home {
 
 	/** Starts CarActivity and waits until its pages are shown. */
 	static ActivityController<CarActivity> start() throws Exception {
+		return start(() -> { });
+	}
+
+	/** As {@link #start()}, with a step between binding the services and starting the activity. */
+	static ActivityController<CarActivity> start(Runnable beforeStart) throws Exception {
 		CarActivity.pagerApps = null;
 		CarActivity.extraApps = null;
 		AppGridAdapter.kuwoApp = null;
 		tasks.clear();
 		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
 		ProgramStart.bindOwnServices();
+		beforeStart.run();
 		final ActivityController<CarActivity> controller = Robolectric.buildActivity(CarActivity.class).setup();
 		started = controller;
 		until(() -> controller.get().pagerAdapter != null && controller.get().pagerAdapter.getCount() > 0

@@ -166,15 +166,24 @@ public class HomePagesTest {
 	}
 
 	@Test
-	public void theFirstItemTakesTheFocusAndGrows() throws Exception {
+	public void theFirstItemTakesTheFocusAndTheWeatherCardKeepsItAcrossAPause() throws Exception {
 		ActivityController<CarActivity> controller = Home.start();
+		CarActivity activity = controller.get();
 		controller.windowFocusChanged(true);
 		Home.settle();
-		View first = item(controller.get(), 0, 0);
+		View first = item(activity, 0, 0);
 		assertTrue(first.isFocused());
 		until(() -> first.getScaleX() == 1.2f);
-		item(controller.get(), 0, 1).requestFocus();
+		item(activity, 0, 1).requestFocus();
 		until(() -> first.getScaleX() == 1.0f);
+
+		View weather = activity.findViewById(R.id.weather_fragment);
+		weather.requestFocus();
+		controller.pause();
+		first.requestFocus();
+		controller.resume();
+		controller.windowFocusChanged(true);
+		assertTrue(weather.isFocused());
 	}
 
 	private static int dots(CarActivity activity) throws Exception {
