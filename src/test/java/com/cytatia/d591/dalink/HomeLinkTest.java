@@ -35,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowPowerManager;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -43,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -134,7 +134,7 @@ public class HomeLinkTest {
 		until(() -> activity.deviceDialog != null && activity.deviceDialog.isShowing());
 		ListView devices = (ListView) activity.deviceDialog.findViewById(R.id.paired_devices);
 		assertEquals(2, devices.getAdapter().getCount());
-		int carRow = TestCar.ADDRESS.equals(((java.util.Map<?, ?>) devices.getAdapter().getItem(0)).get("device_address")) ? 0 : 1;
+		int carRow = TestCar.ADDRESS.equals(((Map<?, ?>) devices.getAdapter().getItem(0)).get("device_address")) ? 0 : 1;
 		devices.performItemClick(null, carRow, carRow);
 		until(() -> activity.bluetoothButton.isSelected());
 		assertEquals(TestCar.ADDRESS, activity.connectingAddress);

@@ -48,6 +48,7 @@ public class HomePagesTest {
 		activity.viewPager.setCurrentItem(1);
 		until(() -> Home.page(activity, 1) != null);
 		assertEquals(Arrays.asList("添加"), titles(activity, 1));
+		assertEquals(2, dots(activity));
 		assertEquals(6, new PagerDatabase(activity).queryItems(false).size());
 	}
 

@@ -15,6 +15,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.cytatia.voice.IVRApplicationListener;
 import com.cytatia.voice.IVRItemSelectedListener;
@@ -140,7 +141,7 @@ public class HomeServicesTest {
 		activity.onBackPressed();
 		assertTrue(activity.confirmDialog.isShowing());
 		assertEquals(activity.getString(R.string.exit_dialog_message),
-				((android.widget.TextView) activity.confirmDialog.findViewById(R.id.text_message)).getText().toString());
+				((TextView) activity.confirmDialog.findViewById(R.id.text_message)).getText().toString());
 		activity.confirmDialog.findViewById(R.id.button_ok).performClick();
 		assertTrue(activity.isFinishing());
 
