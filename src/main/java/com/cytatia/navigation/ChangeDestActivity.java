@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.draroren.activity.BaseActivity;
-import com.draroren.navigation.GeoCodeListener;
+import com.draroren.navigation.LocationListener;
 import com.draroren.navigation.NavigationManager;
 import com.draroren.navigation.model.CityInfo2;
 import com.cytatia.d591.navigation.adapter.CityAdapter;
@@ -22,7 +22,7 @@ import com.cytatia.d591.navigation.adapter.CityAdapter;
  * Lets the user pick a destination from history, search, the map, or the current location.
  */
 public class ChangeDestActivity extends BaseActivity
-    implements AdapterView.OnItemClickListener, GeoCodeListener {
+    implements AdapterView.OnItemClickListener, LocationListener {
   ProgressDialog locateDialog;
 
   CityAdapter historyAdapter;
@@ -33,7 +33,7 @@ public class ChangeDestActivity extends BaseActivity
   private TextView currCityView;
 
   @Override
-  public void onLocationReceived(BDLocation location) {
+  public void onLocationChanged(BDLocation location) {
     String city = location.getCity();
     String addrStr = location.getAddrStr();
     double latitude = location.getLatitude();

@@ -61,7 +61,7 @@ class DetailLoadTask extends AsyncTask<Void, Void, Void> {
             }
         } else {
             // use memory history
-            activity.pageItems.addAll(AppState.history.peek());
+            activity.pageItems.addAll(AppState.poiItems.peek());
             for (PoiItem item : activity.pageItems) {
                 // favorite
                 if (activity.favoritePois != null) {

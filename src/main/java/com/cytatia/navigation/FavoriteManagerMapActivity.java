@@ -138,7 +138,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
     }
 
     @Override
-    public void onLocate(BDLocation bdLocation) {
+    public void onLocationChanged(BDLocation bdLocation) {
         //封装我的位置数据
         MyLocationData data = new MyLocationData.Builder()
                 .accuracy(bdLocation.getRadius())
@@ -168,7 +168,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
     }
 
     @Override
-    public void onReverseGeoCodeResult(ReverseGeoCodeResult result) {
+    public void onReverseGeoCode(ReverseGeoCodeResult result) {
         // A null result or any error code shows the error text in the locate line instead of an
         // address.
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {

@@ -36,7 +36,7 @@ import com.draroren.navigation.GeoCodeListener;
 import com.draroren.navigation.LocationListener;
 import com.draroren.navigation.NavigationManager;
 import com.cytatia.d591.navigation.adapter.PoiDetailAdapter;
-import com.cytatia.d591.navigation.common.AppState;
+import com.cytatia.d591.navigation.util.AppState;
 import com.cytatia.d591.navigation.view.ItemClickListener;
 import com.cytatia.d591.navigation.view.MapDetailItemLayout;
 import com.cytatia.d591.navigation.view.MapRouteplanItemLayout;
@@ -181,7 +181,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
             break;
         case 1:
             PoiDetailAdapter poiAdapter = new PoiDetailAdapter(this, 
-                        AppState.poiStack.peek(), createDetailViews());
+                        AppState.poiItems.peek(), createDetailViews());
             detailPager = new ViewPager(this);
             
             rootLayout.addView(detailPager, params);
@@ -229,7 +229,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
     private List<View> createDetailViews() {
         List<View> views = new ArrayList<View>();
         
-        int size = AppState.poiStack.peek().size();
+        int size = AppState.poiItems.peek().size();
         for (int i = 0; i < size; i++) {
             MapDetailItemLayout detailItem = (MapDetailItemLayout) 
                     getLayoutInflater().inflate(LayoutRes.map_detail_item_layout, null);
@@ -305,7 +305,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         AppState.mapActivityStack.pop();
         if (AppState.mapActivityStack.empty()) {
             NavigationManager.getInstance().stopLocation();
-            NavigationManager.getInstance().destroy();
+            NavigationManager.getInstance().release();
         }
         if (centerMarker != null) {
             centerMarker.recycle();
@@ -474,8 +474,8 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         // POI coordinates are stored as strings and parsed here. A value that is not a number
         // throws.
         LatLng point = new LatLng(
-                Double.parseDouble(AppState.poiStack.peek().get(position).getLatitude()), 
-                Double.parseDouble(AppState.poiStack.peek().get(position).getLongitude()));
+                Double.parseDouble(AppState.poiItems.peek().get(position).getLatitude()), 
+                Double.parseDouble(AppState.poiItems.peek().get(position).getLongitude()));
         
         //添加标记图标
         baiduMap.clear();
@@ -618,14 +618,14 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
             locationList.add(detailLayout.getInfo());
         } else if (mapMode == 1) {
             // index is a position in the top list of poiStack.
-            locationList.add(AppState.poiStack.peek().get(index).getLongitude());	//longitude
-            locationList.add(AppState.poiStack.peek().get(index).getLatitude());		//latitude
-            locationList.add(AppState.poiStack.peek().get(index).getName());       //name
-            locationList.add(AppState.poiStack.peek().get(index).getAddress());       //location
+            locationList.add(AppState.poiItems.peek().get(index).getLongitude());	//longitude
+            locationList.add(AppState.poiItems.peek().get(index).getLatitude());		//latitude
+            locationList.add(AppState.poiItems.peek().get(index).getName());       //name
+            locationList.add(AppState.poiItems.peek().get(index).getAddress());       //location
         }
         
         //开始路线规划
-        AppState.startNavi(this, locationList, getResources().getString(StringRes.navi_gps), true);
+        AppState.startNavigation(this, locationList, getResources().getString(StringRes.navi_gps), true);
     }
     
     // 设置黑色的状态栏背景

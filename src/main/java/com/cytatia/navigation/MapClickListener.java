@@ -14,7 +14,7 @@ class MapClickListener implements BaiduMap.OnMapClickListener {
     @Override
     public void onMapClick(LatLng latLng) {
         // A plain tap reuses the long-click handler with false and no point.
-        activity.onMapLongClick(false, null);
+        activity.showPoint(false, null);
     }
 
     @Override

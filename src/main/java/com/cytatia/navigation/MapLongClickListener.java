@@ -13,6 +13,6 @@ class MapLongClickListener implements BaiduMap.OnMapLongClickListener {
     @Override
     public void onMapLongClick(LatLng latLng) {
         // true marks a long press, and the point is passed on unchanged.
-        activity.onMapLongClick(true, latLng);
+        activity.showPoint(true, latLng);
     }
 }

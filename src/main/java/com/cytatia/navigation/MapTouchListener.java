@@ -26,8 +26,8 @@ class MapTouchListener implements BaiduMap.OnMapTouchListener {
             MapActivity.destLongitude = latLng.longitude;
             MapActivity.destLatitude = latLng.latitude;
             // keep target point
-            NavigationManager.getInstance().setMapTarget(latLng);
-            activity.routePlanLayout.update(true, null, null);
+            NavigationManager.getInstance().reverseGeoCode(latLng);
+            activity.routePlanLayout.showInfo(true, null, null);
         }
     }
 }

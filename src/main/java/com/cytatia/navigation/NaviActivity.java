@@ -14,7 +14,7 @@ import com.draroren.connectivity.context.ConnectivityHelper;
 import com.draroren.connectivity.proxy.IApplicationCtlProxy;
 import com.draroren.connectivity.proxy.enums.ApplicationType;
 import com.draroren.connectivity.proxy.enums.ProxyType;
-import com.cytatia.d591.navigation.common.AppState;
+import com.cytatia.d591.navigation.util.AppState;
 
 import java.util.ArrayList;
 
@@ -208,7 +208,7 @@ public class NaviActivity extends BaseActivity {
         locationList.add(join);
         locationList.add(location);
 
-        AppState.startNavi(this, locationList, getResources().getString(
+        AppState.startNavigation(this, locationList, getResources().getString(
                 StringRes.navi_gps), true);
     }
 }

@@ -21,13 +21,13 @@ class NearbyItemListener implements SetDestListener {
 	}
 
 	@Override
-	public void onItemLongClick(int position) {
+	public void onItemFill(int position) {
 	}
 
 	@Override
-	public void onClearHistory() {
+	public void onClear() {
 		// Empties the list on screen first, then clears the stored history.
 		activity.historyAdapter.setData(null);
-		NavigationManager.getInstance().clearHistory();
+		NavigationManager.getInstance().clearSearchHistory();
 	}
 }

@@ -74,7 +74,7 @@ public class NearbySearchActivity extends BaseActivity
         // 适配器
         historyAdapter = new HistoryAdapter(this);
         historyView.setAdapter(historyAdapter);
-        historyAdapter.setItemListener(new NearbyItemListener(this));
+        historyAdapter.setOnItemClickListener(new NearbyItemListener(this));
     }
 
     /**
@@ -212,7 +212,7 @@ public class NearbySearchActivity extends BaseActivity
             // History is recorded only on success, with the incremented count. For example, a
             // stored count of 3 saves this keyword with 4.
             int searchCount = NavigationManager.getInstance().getSearchHistoryCount();
-            NavigationManager.getInstance().addSearchHistory(keyword,  ++searchCount);
+            NavigationManager.getInstance().saveSearchHistory(keyword,  ++searchCount);
         } else {
             Toast.makeText(this, StringRes.poi_not_found, Toast.LENGTH_SHORT).show();
         }

@@ -244,7 +244,7 @@ public class NearbySearchMoreActivity extends BaseActivity
 
             // History is recorded only on success, as the stored count plus one.
             int searchCount = NavigationManager.getInstance().getSearchHistoryCount();
-            NavigationManager.getInstance().addSearchHistory(keyword,  ++searchCount);
+            NavigationManager.getInstance().saveSearchHistory(keyword,  ++searchCount);
         } else {
             Toast.makeText(this, StringRes.poi_not_found, Toast.LENGTH_SHORT).show();
         }

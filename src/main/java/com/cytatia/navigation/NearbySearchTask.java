@@ -18,7 +18,7 @@ class NearbySearchTask extends AsyncTask<Void, Integer, List<SuggestItem>> {
 	@Override
 	protected List<SuggestItem> doInBackground(Void... args) {
 		// Runs off the UI thread. The adapter must not be touched here.
-		return NavigationManager.getInstance().loadHistory();
+		return NavigationManager.getInstance().getSearchHistory();
 	}
 
 	@Override

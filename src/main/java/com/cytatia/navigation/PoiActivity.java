@@ -127,7 +127,7 @@ public class PoiActivity extends BaseActivity {
 	/**
 	 * 进入地图页面
 	 */
-	private void openMap(int itemIndex) {
+	void openMap(int itemIndex) {
 		// Opens the map only when the list has data, the map mode is 1 and no route-plan item is
 		// being edited (-1).
 		if (adapter.getDataCount() > 0
@@ -167,8 +167,8 @@ public class PoiActivity extends BaseActivity {
 	final void registerVoiceListeners() {
 		if (voiceManager != null) {
 			try {
-				voiceManager.registerItemSelectedListener(new PoiVoiceSelectListener(this));
-				voiceManager.registerPageFlipListener(new PoiVoicePageFlipListener(this));
+				voiceManager.registerItemSelectedListener(new VRItemSelectedListener(this));
+				voiceManager.registerPageFlipListener(new VRPageFlipListener(this));
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -283,7 +283,7 @@ public class PoiActivity extends BaseActivity {
      * Indexes are 1-based within the page. A POI without a location gets empty coordinates and the
      * literal distance "null".
      */
-    private List<PoiItem> toPoiItems(PoiResult data) {
+    List<PoiItem> toPoiItems(PoiResult data) {
         List<PoiItem> result = new ArrayList<>();
         int i = 0;
 
@@ -317,10 +317,13 @@ public class PoiActivity extends BaseActivity {
     }
 
     /**
-     * Pops one entry from each stack, matching the pushes for this screen. Each pop is guarded, so
-     * an empty stack does not fail.
+     * Pops one entry from each stack, matching the pushes for this screen; nothing while this
+     * screen has no page yet. Each pop is guarded, so an empty stack does not fail.
      */
-    private void popHistory() {
+    final void popHistory() {
+        if (adapter.getDataCount() == 0) {
+            return;
+        }
         if (!AppState.poiResults.isEmpty()) {
             AppState.poiResults.pop();
         }

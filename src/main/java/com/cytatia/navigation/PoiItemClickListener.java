@@ -60,7 +60,7 @@ class PoiItemClickListener implements PoiItemListener {
 		    paramList.add(AppState.poiItems.peek().get(position).getLatitude());
 		    paramList.add(AppState.poiItems.peek().get(position).getName());
 		    paramList.add(AppState.poiItems.peek().get(position).getAddress());
-		    AppState.startRoute(activity, paramList,
+		    AppState.startNavigation(activity, paramList,
 							 activity.getResources().getString(StringRes.navi_gps), true);
 			break;
   		case 3:

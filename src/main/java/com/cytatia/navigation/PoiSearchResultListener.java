@@ -31,11 +31,13 @@ class PoiSearchResultListener implements OnGetPoiSearchResultListener {
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			activity.emptyText.setVisibility(View.GONE);
 			// Both stacks are pushed together so that their tops describe the same page. Click
-			// handlers index poiItems.peek() by marker position.
+			// handlers index poiItems.peek() by marker position. The page this screen showed
+			// before is popped first.
+			activity.popHistory();
 			AppState.poiResults.push(result);
 			AppState.poiItems.push(activity.toPoiItems(result));
 			// Page 0 of 3 gives 0+1<3, so there is more. Page 2 of 3 gives 3<3, so there is none.
-			activity.adapter.setHasMore(result.getCurrentPageNum() + 1 < result.getTotalPageNum());
+			activity.adapter.setHasNextPage(result.getCurrentPageNum() + 1 < result.getTotalPageNum());
 			activity.adapter.setPageIndex(result.getCurrentPageNum());
 			activity.adapter.setData(AppState.poiItems.peek());
 			// Loading a previous page is offered only after the first page.

@@ -31,7 +31,7 @@ class ReturnResultRunnable implements Runnable {
         if (activity.locateDialog.isShowing()) {
             activity.locateDialog.dismiss();
 
-            NavigationManager.getInstance().setCurrentCity(
+            NavigationManager.getInstance().saveCurrentCity(
                     activity.getApplicationContext(), name, latitude, longitude);
 
             // return result

@@ -45,13 +45,13 @@ class RoutePlanActionListener implements RoutePlanItemListener{
 		if (itemCount == 5)
 			activity.addButton.setVisibility(View.VISIBLE);
 
-		activity.passAdapter.getData().remove(position);
+		activity.passAdapter.getItems().remove(position);
 		activity.passAdapter.notifyItemRemoved(position);
 
 		// renumber the pass points that have no address yet
 		for (int i = 1; i < itemCount - 2; i++) {
-			CityInfo2 cityInfo = activity.passAdapter.getData().get(i);
-			if (cityInfo.getAddress().equals("") && cityInfo.getLocation().equals("")) {
+			CityInfo2 cityInfo = activity.passAdapter.getItems().get(i);
+			if (cityInfo.getAddress().equals("") && cityInfo.getLatitude().equals("")) {
 				cityInfo.setName(activity.getResources().getString(
 						StringRes.routeplan_pass_pos) + i);
 				activity.passAdapter.notifyItemChanged(i);

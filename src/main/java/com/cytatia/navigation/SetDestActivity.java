@@ -63,11 +63,10 @@ public class SetDestActivity extends BaseActivity implements
     String keyword;
 
     /**
-     * Static entry point that lets listener classes outside this activity start a city-wide
-     * search.
+     * Entry point that lets listener classes outside this activity start a city-wide search.
      */
-    static void access$2100(SetDestActivity activity, String s) {
-        activity.searchInCity(s);
+    void toNearbySearchActivity(String s) {
+        searchInCity(s);
     }
 
     //will start to search at the city area
@@ -81,10 +80,10 @@ public class SetDestActivity extends BaseActivity implements
     }
 
     /**
-     * Static entry point that lets listener classes outside this activity start a nearby search.
+     * Entry point that lets listener classes outside this activity start a nearby search.
      */
-    static void access$2400(SetDestActivity activity, String s) {
-        activity.searchNearby(s);
+    void searchKeyword(String s) {
+        searchNearby(s);
     }
 
     private void searchNearby(String key) {
@@ -210,7 +209,7 @@ public class SetDestActivity extends BaseActivity implements
         cityText = (TextView) findViewById(ViewIds.bar_right_text);
         city = getIntent().getStringExtra("curr_city_name");
         cityText.setText(city);
-        location = AppState.getLastLocation(getApplicationContext());
+        location = AppState.getCurrentLocation(getApplicationContext());
 
         // 与搜索条目相关的列表控件初始化
         suggestView = (RecyclerView) findViewById(ViewIds.suggestView);
@@ -282,7 +281,7 @@ public class SetDestActivity extends BaseActivity implements
             Toast.makeText(this, StringRes.poi_not_found, Toast.LENGTH_SHORT).show();
         } else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             // The result travels to PoiActivity through this shared stack, not through the intent.
-            AppState.poiResultStack.push(result);
+            AppState.poiResults.push(result);
             
             //跳转到搜索结果地图POI显示界面
             Intent intent = new Intent(this, PoiActivity.class);
