@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.baidu.mapapi.map.MapProbe;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.cytatia.d591.navigation.util.AppState;
+import com.cytatia.d591.navigation.view.MapDetailItemLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,5 +107,49 @@ public class MapActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.detailLayout.getVisibility());
         assertTrue(MapProbe.markers(activity.baiduMap).isEmpty());
+    }
+
+    /** The card the pager shows: the page laid out at its scroll position. */
+    private static MapDetailItemLayout currentCard(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return (MapDetailItemLayout) pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card shown");
+    }
+
+    @Test
+    public void resultCardsAndMarkersStayInStep() {
+        NaviTestData.locate(29.6829, 115.9648);
+        SetDestActivity setDest = Robolectric.buildActivity(SetDestActivity.class,
+                new Intent().putExtra("curr_city_name", "九江")).setup().get();
+        setDest.onGas(null);
+        PoiActivity results = NaviTestData.next(setDest, PoiActivity.class);
+        results.openMap(3);
+        MapActivity map = NaviTestData.next(results, MapActivity.class);
+        assertEquals(3, map.detailPager.getCurrentItem());
+        assertEquals(29.63, MapProbe.markers(map.baiduMap).get(0).latitude, 1e-9);
+
+        map.detailPager.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(29.61, MapProbe.markers(map.baiduMap).get(0).latitude, 1e-9);
+        MapDetailItemLayout shown = currentCard(map.detailPager);
+        assertEquals("中石化加油站6号", shown.getTitle());
+        shown.findViewById(ViewIds.detail_layout).performClick();
+        Intent detail = shadowOf(map).getNextStartedActivity();
+        assertEquals(5, detail.getIntExtra("key_detail_index", -1));
+        assertNull(detail.getStringArrayListExtra("key_detail_list"));
+        shown.findViewById(ViewIds.go_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("中石化加油站6号", AppState.naviStack.peek().get(6));
+
+        results.findViewById(ViewIds.right_text).performClick();
+        MapActivity all = NaviTestData.next(results, MapActivity.class);
+        assertEquals(10, MapProbe.markers(all.baiduMap).size());
+        MapProbe.tap(all.baiduMap, MapProbe.markers(all.baiduMap).get(7));
+        assertEquals(View.VISIBLE, all.detailPager.getVisibility());
+        assertEquals(7, all.detailPager.getCurrentItem());
+        assertEquals(29.59, MapProbe.markers(all.baiduMap).get(0).latitude, 1e-9);
     }
 }
