@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher) to resumed, lets its work finish (-Dwait milliseconds, default 2000) and saves its
  * window as target/screens/&lt;activity&gt;.png. Run with
  * mvn -q test -Dtest=ProgramStart [-Dactivity=&lt;class&gt;]. Several activities, comma-separated,
- * are started in turn, each optionally with String extras: &lt;class&gt;?name=value&amp;name=value.
+ * are started in turn, each optionally with String extras: &lt;class&gt;?name=value&amp;name=value
+ * (bundle.name=value: a String in the Bundle extra bundle).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +57,16 @@ public class ProgramStart {
 			Class<? extends Activity> cls = Class.forName(parts[0]).asSubclass(Activity.class);
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
 			for (String extra : parts.length > 1 ? parts[1].split("&") : new String[0]) {
-				intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+				String name = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
+				int dot = name.indexOf('.');
+				if (dot < 0) {
+					intent.putExtra(name, value);
+				} else { // bundle.key=value: a String in the Bundle extra "bundle"
+					Bundle bundle = intent.hasExtra(name.substring(0, dot)) ? intent.getBundleExtra(name.substring(0, dot))
+							: new Bundle();
+					bundle.putString(name.substring(dot + 1), value);
+					intent.putExtra(name.substring(0, dot), bundle);
+				}
 			}
 			save(cls, Robolectric.buildActivity(cls, intent).setup().get());
 		}
