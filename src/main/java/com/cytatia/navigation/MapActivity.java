@@ -617,7 +617,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
             locationList.add(detailLayout.getTitle());
             locationList.add(detailLayout.getInfo());
         } else if (mapMode == 1) {
-            // index is a position in the top list of poiStack.
+            // index is a position in the top list of poiItems.
             locationList.add(AppState.poiItems.peek().get(index).getLongitude());	//longitude
             locationList.add(AppState.poiItems.peek().get(index).getLatitude());		//latitude
             locationList.add(AppState.poiItems.peek().get(index).getName());       //name

@@ -3,14 +3,12 @@ package com.cytatia.d591.navigation.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.cytatia.d591.navigation.model.PoiItem;
 import com.cytatia.d591.navigation.util.AppState;
-import com.cytatia.navigation.StringRes;
 import com.cytatia.navigation.ViewIds;
 
 import java.util.ArrayList;
@@ -21,20 +19,15 @@ import java.util.Arrays;
  * A long-pressed point fills it in steps (loading, then the geocoded place); a result list binds
  * a PoiItem.
  */
-public class MapDetailItemLayout extends LinearLayout implements View.OnClickListener {
-    private TextView titleText;
-    private TextView infoText;
+public class MapDetailItemLayout extends PlaceItemLayout implements View.OnClickListener {
     private TextView disText;
     private TextView goText;
     private ItemClickListener listener;
     private int position;
-    private String title = "";
-    private String info = "";
     private String longi;
     private String lati;
     private String phoneNum;
     private String uid;
-    private String category = "";
 
     public MapDetailItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,8 +36,6 @@ public class MapDetailItemLayout extends LinearLayout implements View.OnClickLis
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        titleText = (TextView) findViewById(ViewIds.title_text);
-        infoText = (TextView) findViewById(ViewIds.info_text);
         disText = (TextView) findViewById(ViewIds.dis_text);
         goText = (TextView) findViewById(ViewIds.go_text);
         findViewById(ViewIds.detail_layout).setOnClickListener(this);
@@ -75,28 +66,15 @@ public class MapDetailItemLayout extends LinearLayout implements View.OnClickLis
     }
 
     /**
-     * While loading, the card says so and forgets the place it showed before.
+     * While loading, the card also forgets the phone and uid of the place it showed before.
      */
+    @Override
     public void showInfo(boolean loading, String title, String info) {
         if (loading) {
-            this.title = "";
-            this.info = "";
             phoneNum = null;
             uid = null;
-            titleText.setText(StringRes.loading_text);
-        } else {
-            this.title = title;
-            this.info = info;
-            titleText.setText(title);
         }
-        infoText.setText(this.info);
-    }
-
-    public void showFailed() {
-        title = "";
-        info = "";
-        titleText.setText("获取地址失败");
-        infoText.setText("");
+        super.showInfo(loading, title, info);
     }
 
     /** The point shown, and its distance from the current location. */
@@ -127,17 +105,9 @@ public class MapDetailItemLayout extends LinearLayout implements View.OnClickLis
         return lati;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
     /** name, address, uid, phone, latitude, longitude and category, as DetailActivity reads them. */
     public ArrayList<String> getDetail() {
-        return new ArrayList<>(Arrays.asList(title, info, uid, phoneNum, lati, longi, category));
+        return new ArrayList<>(Arrays.asList(getTitle(), getInfo(), uid, phoneNum, lati, longi, ""));
     }
 
     @Override
