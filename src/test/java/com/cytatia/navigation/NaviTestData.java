@@ -68,6 +68,7 @@ final class NaviTestData {
         AppState.locateStack.clear();
         AppState.activeCount = 0;
         AppState.naviActivityCount = 0;
+        AppState.mainActivityCount = 0;
         MapActivity.destLatitude = -1;
         MapActivity.destLongitude = -1;
         BNavigatorActivity.mockMode = false;
