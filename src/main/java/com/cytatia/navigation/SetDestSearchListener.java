@@ -15,8 +15,8 @@ class SetDestSearchListener implements SearchHintListener {
 
 	@Override
 	public void onHintClick(int position, String content) {
-		// Row 0 repeats a search for the current keyword field, and content is not used. Every
-		// other row opens nearby search with that row's text.
+		// Row 0 searches nearby for the current keyword field, and content is not used. Every
+		// other row searches the city for that row's text.
 		if (position == 0) {
 			activity.searchKeyword(activity.keyword);
 		} else {

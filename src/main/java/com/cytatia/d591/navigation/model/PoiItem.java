@@ -90,10 +90,6 @@ public class PoiItem {
         this.distance = distance;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
     public void setCategory(String category) {
         this.category = category;
     }
