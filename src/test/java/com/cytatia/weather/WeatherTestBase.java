@@ -4,19 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.cytatia.d591.aqi.ui.TextHolder;
 import com.cytatia.d591.aqi.ui.VoiceServiceBinder;
-import com.cytatia.voice.IVRApplicationListener;
-import com.cytatia.voice.IVRItemSelectedListener;
-import com.cytatia.voice.IVRPageFlipListener;
-import com.cytatia.voice.IVoiceManager;
+import com.cytatia.d591.dalink.ProgramStart;
 import com.draroren.weather.WeatherRepository;
+import com.iflytek.cloud.SpeechSynthesizer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -36,14 +32,14 @@ import standin.CityDataServer;
 
 /**
  * The stand-in server on a free port with src/test/resources/weather-test.json, a fresh
- * WeatherManager, and a voice service that records what is spoken.
+ * WeatherManager, and the app's own services (what the voice service speaks is in spoken).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public abstract class WeatherTestBase {
 
 	HttpServer server;
-	final List<String> spoken = new ArrayList<String>();
+	final List<String> spoken = SpeechSynthesizer.spoken();
 
 	@Before
 	public void startServer() throws Exception {
@@ -51,31 +47,8 @@ public abstract class WeatherTestBase {
 		server = CityDataServer.start("src/test/resources/weather-test.json", 0, 100);
 		System.setProperty(WeatherRepository.SERVER_PROPERTY,
 				"http://127.0.0.1:" + server.getAddress().getPort() + "/");
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-				new Intent(IVoiceManager.class.getName()).setPackage(app.getPackageName()),
-				new ComponentName(app, "com.cytatia.voice.VoiceManagerService"), new IVoiceManager.Stub() {
-					public void speak(String text, int volume) {
-						spoken.add(text);
-					}
-
-					public void registerApplicationListener(IVRApplicationListener listener) {
-					}
-
-					public void registerItemSelectedListener(IVRItemSelectedListener listener) {
-					}
-
-					public void registerPageFlipListener(IVRPageFlipListener listener) {
-					}
-
-					public void startVoice() {
-					}
-
-					public void stopVoice() {
-					}
-				});
-		VoiceServiceBinder.bindVoiceService(app);
-		shadowOf(Looper.getMainLooper()).idle();
+		ProgramStart.bindOwnServices();
+		spoken.clear();
 	}
 
 	@After

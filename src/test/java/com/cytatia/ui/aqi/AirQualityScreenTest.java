@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,15 +16,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytatia.d591.aqi.ui.VoiceServiceBinder;
-import com.cytatia.voice.IVRApplicationListener;
-import com.cytatia.voice.IVRItemSelectedListener;
-import com.cytatia.voice.IVRPageFlipListener;
-import com.cytatia.voice.IVoiceManager;
+import com.cytatia.d591.dalink.ProgramStart;
 import com.draroren.aqi.entity.AirQualityInfo;
 import com.draroren.aqi.entity.AqiReport;
 import com.draroren.aqi.entity.CityInfo;
 import com.draroren.aqi.query.AqiRequestFactory;
 import com.draroren.aqi.query.CityDatabase;
+import com.iflytek.cloud.SpeechSynthesizer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -40,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -137,35 +132,10 @@ public class AirQualityScreenTest {
 
 	@Test
 	public void readingIsSpokenThroughTheVoiceService() throws Exception {
-		final List<String> spoken = new ArrayList<String>();
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-				new Intent(IVoiceManager.class.getName()).setPackage(app.getPackageName()),
-				new ComponentName(app, "com.cytatia.voice.VoiceManagerService"), new IVoiceManager.Stub() {
-					public void speak(String text, int volume) {
-						spoken.add(text);
-					}
-
-					public void registerApplicationListener(IVRApplicationListener listener) {
-					}
-
-					public void registerItemSelectedListener(IVRItemSelectedListener listener) {
-					}
-
-					public void registerPageFlipListener(IVRPageFlipListener listener) {
-					}
-
-					public void startVoice() {
-					}
-
-					public void stopVoice() {
-					}
-				});
-		VoiceServiceBinder.bindVoiceService(app);
-		shadowOf(Looper.getMainLooper()).idle();
-
+		ProgramStart.bindOwnServices();
+		SpeechSynthesizer.spoken().clear();
 		open(city("九江"));
-		assertEquals(Arrays.asList("九江的空气质量等级为良好,指数为78"), spoken);
+		assertEquals(Arrays.asList("九江的空气质量等级为良好,指数为78"), SpeechSynthesizer.spoken());
 	}
 
 	@Test
