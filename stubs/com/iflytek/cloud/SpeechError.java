@@ -15,10 +15,6 @@ public class SpeechError extends Exception {
 		this.code = code;
 	}
 
-	public int getErrorCode() {
-		return code;
-	}
-
 	public String getPlainDescription(boolean withCode) {
 		String text = code == NO_SPEECH ? "您好像没有说话哦" : "语音服务出错";
 		return withCode ? text + "(错误码:" + code + ")" : text;
