@@ -156,7 +156,7 @@ public class VoiceRig implements ServiceConnection {
 	public List<String> heardAll() throws Exception {
 		List<String> frames = new ArrayList<String>();
 		byte[] frame;
-		while ((frame = car.read(300)) != null) {
+		while ((frame = car.read(1000)) != null) {
 			if (frame[3] != 2) {
 				car.ack(frame);
 				frames.add(TestCar.show(frame));
