@@ -3,7 +3,6 @@ package com.draroren.kaola;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
-import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
@@ -27,7 +26,7 @@ public interface IKaolaMusicPlayService extends IInterface {
 	void previous() throws RemoteException;
 
 	/**
-	 * Binder-side base. Transaction codes 1 to 6 follow the declaration order; all are two-way.
+	 * Binder-side base. All callers run in this process, so the binder itself is the interface.
 	 */
 	public static abstract class Stub extends Binder implements IKaolaMusicPlayService {
 		public Stub() {
@@ -35,52 +34,19 @@ public interface IKaolaMusicPlayService extends IInterface {
 			this.attachInterface(this, DESCRIPTOR);
 		}
 
+		/**
+		 * Returns null for a null binder or one without this interface in this process.
+		 */
 		public static IKaolaMusicPlayService asInterface(IBinder binder) {
 			if (binder == null) {
 				return null;
 			}
-			IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-			return local instanceof IKaolaMusicPlayService
-					? (IKaolaMusicPlayService) local : new KaolaMusicPlayServiceProxy(binder);
+			return (IKaolaMusicPlayService) binder.queryLocalInterface(DESCRIPTOR);
 		}
 
 		@Override
 		public IBinder asBinder() {
 			return this;
-		}
-
-		@Override
-		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-			if (code == INTERFACE_TRANSACTION) {
-				reply.writeString(DESCRIPTOR);
-				return true;
-			}
-			if (code < 1 || code > 6) {
-				return super.onTransact(code, data, reply, flags);
-			}
-			data.enforceInterface(DESCRIPTOR);
-			switch (code) {
-				case 1:
-					registerCallback(IKaolaMusicPlayListener.Stub.asInterface(data.readStrongBinder()));
-					break;
-				case 2:
-					play();
-					break;
-				case 3:
-					pause();
-					break;
-				case 4:
-					stop();
-					break;
-				case 5:
-					next();
-					break;
-				default:
-					previous();
-					break;
-			}
-			reply.writeNoException();
-			return true;
 		}
 	}
 }

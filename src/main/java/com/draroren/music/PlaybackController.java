@@ -42,7 +42,6 @@ public class PlaybackController extends IMediaPlaybackService.Stub implements Me
 	private String album;
 	private int shuffle;
 	private int repeat;
-	private boolean active;
 	private int scanStep;
 
 	private final Runnable scanner = new Runnable() {
@@ -240,8 +239,10 @@ public class PlaybackController extends IMediaPlaybackService.Stub implements Me
 		addPlaybackListener(listener);
 	}
 
+	/**
+	 * Called by the song list with false; nothing in the player depends on it.
+	 */
 	public void setActive(boolean active) {
-		this.active = active;
 	}
 
 	@Override
