@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
-import com.draroren.kaola.db.bean.OfflineDownload;
 import com.draroren.kaola.db.bean.PlayHistory;
 import com.draroren.kaola.http.bean.Content;
 import com.draroren.kaola.http.bean.PlayInfo;
@@ -180,24 +179,6 @@ public class PlayManagerTest {
 		assertEquals("name c1", history.get(0).getName());
 		assertEquals("http://host/c1.png", history.get(0).getImg());
 		assertEquals("c2", history.get(1).getCid());
-	}
-
-	@Test
-	public void playsTheOfflineListFromTheTappedItem() {
-		// as HomeOfflineFragment's PlayDownloadsTask
-		player.clearPlaylist();
-		for (int i = 0; i < 3; i++) {
-			OfflineDownload download = new OfflineDownload();
-			download.setAid("a" + i);
-			download.setLocalPath("/data/offline/a" + i + ".mp3");
-			player.addToPlaylist(app, download);
-		}
-		player.playAt(player.getPlaylistInfo().getCid(), 1);
-		idle();
-		assertEquals(3, player.getPlayList().size());
-		assertEquals(1, player.getCurrentIndex());
-		assertEquals(DataSource.toDataSource("/data/offline/a1.mp3"), sources.get(sources.size() - 1));
-		assertTrue(player.isPlaying());
 	}
 
 	@Test

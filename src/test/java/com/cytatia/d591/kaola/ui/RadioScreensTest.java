@@ -195,8 +195,10 @@ public class RadioScreensTest {
 		assertEquals(1, rows.getAdapter().getCount());
 		rows.getAdapter().getView(0, null, rows).findViewById(ViewIds.btn_cancel).performClick();
 		assertEquals(0, rows.getAdapter().getCount());
-		Thread.sleep(500);
-		waitFor(() -> new File(LogUtil.getOfflinePath(app)).list().length == 1);
+		// the cancelled download's thread ends and its partial file is gone
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> thread.getClass().getName().equals("com.draroren.kaola.DownloadThread"))
+				&& new File(LogUtil.getOfflinePath(app)).list().length == 1);
 		assertFalse(data.downloadedMap.containsKey("100102"));
 	}
 
