@@ -134,15 +134,11 @@ class ConnectionManager
 		return context != null && MiracastHelper.isConnected(context);
 	}
 
-	/**
-	 * Drops the link. The connectivity layer closes the link only when it stops, so it is stopped
-	 * and started again (its park-state guard restarts with default settings).
-	 */
+	/** Drops the link */
 	void disconnect()
 	{
 		bluetoothConnected = false;
-		ConnectivityHelper.StopConnectivity();
-		ConnectivityHelper.StartConnectivity();
+		ConnectivityHelper.DisconnectBluetoothDevice();
 	}
 
 	/** Connects again to the last linked car */

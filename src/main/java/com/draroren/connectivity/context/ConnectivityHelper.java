@@ -145,6 +145,13 @@ public class ConnectivityHelper {
 		callback.onConnectResult(connected);
 	}
 
+	/**
+	 * Closes the link to the car; the park-state guard keeps running with its settings.
+	 */
+	public static synchronized void DisconnectBluetoothDevice() {
+		closeLink();
+	}
+
 	private static void closeLink() {
 		if (connection != null) {
 			proxy.setProtocolSource(null);

@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import com.cytatia.d591.dalink.c.MiracastHelper;
 import com.draroren.connectivity.TestCar;
+import com.draroren.connectivity.parkstatehandler.WindowStateService;
 import com.draroren.connectivity.proxy.enums.ApplicationType;
+import com.draroren.connectivity.proxy.enums.ParkState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,6 +96,18 @@ public class HomeLinkTest {
 		assertFalse(ConnectionManager.getInstance().isBluetoothConnected());
 		controller.pause();
 		assertNull(car.read(500));
+
+		// linked again, the park guard still trusts the phone app in front
+		controller.resume();
+		TestCar again = carAgain();
+		activity.findViewById(R.id.bluetooth_connect).performClick();
+		until(() -> ConnectionManager.getInstance().isBluetoothConnected());
+		ReflectionHelpers.setStaticField(WindowStateService.class, "foregroundPackage", "com.android.phone");
+		again.send(5, ParkState.Running.ordinal());
+		String frame;
+		while ((frame = TestCar.show(again.take())) != null && !frame.startsWith("6 ")) {
+		}
+		assertEquals("6 1 [0]", frame);
 	}
 
 	@Test
