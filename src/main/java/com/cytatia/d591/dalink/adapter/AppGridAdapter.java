@@ -35,8 +35,6 @@ public class AppGridAdapter extends RecyclerView.Adapter<PagerViewHolder>
     final Context context;
     final int itemWidth;
     private List<AppItem> apps = new ArrayList<AppItem>();
-    /** 当前获得焦点的条目视图 */
-    View focusedView;
 
     public AppGridAdapter(Context context, PagerAdapterCallback callback, int itemWidth)
     {
@@ -81,13 +79,6 @@ public class AppGridAdapter extends RecyclerView.Adapter<PagerViewHolder>
         float scale = hasFocus ? 1.2f : 1.0f;
         v.animate().scaleX(scale).scaleY(scale).setDuration(
             adapter.context.getResources().getInteger(android.R.integer.config_mediumAnimTime)).start();
-        if (hasFocus)
-        {
-            adapter.focusedView = v;
-        } else if (adapter.focusedView == v)
-        {
-            adapter.focusedView = null;
-        }
     }
 
     /**
