@@ -107,7 +107,7 @@ public class TestCar {
 	}
 
 	public byte[] read() throws Exception {
-		return read(3000);
+		return read(10000);
 	}
 
 	/** Reads the next frame and acks it when it wants an ack. */

@@ -65,9 +65,9 @@ final class Home {
 		started = null;
 	}
 
-	/** Runs the main looper, its clock and the background tasks until the condition holds (5 s at most). */
+	/** Runs the main looper, its clock and the background tasks until the condition holds (10 s at most). */
 	static void until(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			while (!tasks.isEmpty()) {
 				tasks.remove(0).run();

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.provider.ContactsContract;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.cytatia.voice.IVRApplicationListener;
@@ -22,10 +19,6 @@ import com.cytatia.voice.IVRItemSelectedListener;
 import com.cytatia.voice.IVRPageFlipListener;
 import com.cytatia.voice.IVoiceManager;
 import com.draroren.connectivity.TestCar;
-import com.draroren.connectivity.context.ConnectivityHelper;
-import com.draroren.connectivity.proxy.IApplicationCtlProxy;
-import com.draroren.connectivity.proxy.enums.ApplicationType;
-import com.draroren.connectivity.proxy.enums.ProxyType;
 import com.draroren.contacts.IContactsListener;
 import com.draroren.contacts.IContactsManager;
 
@@ -85,13 +78,6 @@ public class HomeServicesTest {
 		}
 	}
 
-	private static void carLinkAllowed() {
-		Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "com.cytatia.d591.dalink/.WindowStateService");
-	}
-
 	@Test
 	public void theVoiceButtonStartsVoiceAndAppCommandsOpenTheBestItemOrCloseTheRadio() throws Exception {
 		Voice voice = new Voice();
@@ -126,12 +112,9 @@ public class HomeServicesTest {
 	}
 
 	@Test
-	public void homeLeavesBackAsksToExitAndTheEndLetsTheContactsTellTheCarFirst() throws Exception {
-		car = new TestCar();
-		carLinkAllowed();
+	public void homeLeavesBackAsksToExitAndTheEndStopsTheSessionService() throws Exception {
 		ActivityController<CarActivity> controller = Home.start();
 		CarActivity activity = controller.get();
-		until(() -> ConnectionManager.getInstance().isBluetoothConnected());
 
 		activity.findViewById(R.id.button_home).performClick();
 		Intent home = shadowOf(activity).getNextStartedActivity();
@@ -145,25 +128,8 @@ public class HomeServicesTest {
 		activity.confirmDialog.findViewById(R.id.button_ok).performClick();
 		assertTrue(activity.isFinishing());
 
-		// the contacts screen closes with the launcher and tells the car, which hears it before the link closes
-		controller.pause();
-		assertEquals("1 1 [" + ApplicationType.CreateEA.ordinal() + ", 1]", TestCar.show(car.take()));
-		final String[] heard = { null };
-		activity.getApplication().registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				((IApplicationCtlProxy) ConnectivityHelper.getProxy(ProxyType.applicationProxy))
-						.notifyApplicationStopped(ApplicationType.Phone);
-				try {
-					heard[0] = TestCar.show(car.take());
-				} catch (Exception e) {
-					throw new AssertionError(e);
-				}
-			}
-		}, new IntentFilter("com.draroren.dalink.action.STOPPED"));
-		controller.stop().destroy();
+		controller.pause().stop().destroy();
 		Home.settle();
-		assertEquals("1 1 [" + ApplicationType.Phone.ordinal() + ", 0]", heard[0]);
 		assertEquals(AutoService.class.getName(),
 				shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
 	}

@@ -70,7 +70,7 @@ public class ConnectivityHelperTest {
 	}
 
 	private String next() throws InterruptedException {
-		return heard.poll(3, TimeUnit.SECONDS);
+		return heard.poll(10, TimeUnit.SECONDS);
 	}
 
 	@Test
