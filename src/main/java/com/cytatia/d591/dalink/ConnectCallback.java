@@ -28,7 +28,7 @@ class ConnectCallback implements IConnectCallback
 				ConnectionManager.getInstance().setConnected(connected, activity.connectingAddress);
 				if(connected)
 				{
-					activity.bluetoothButton.setSelected(true);
+					activity.bluetoothButton.setImageResource(R.drawable.bluetooth_on);
 					activity.checkMiracastConnection();
 				}
 				else

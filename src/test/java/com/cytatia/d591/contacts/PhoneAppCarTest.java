@@ -3,6 +3,7 @@ package com.cytatia.d591.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
+import android.widget.ImageButton;
 
 import com.cytatia.d591.dalink.CarActivity;
 import com.cytatia.d591.dalink.ProgramStart;
@@ -63,7 +65,8 @@ public class PhoneAppCarTest {
 	@Test
 	public void reportsPhoneStartedAndClosesWhenTheHomeScreenExits() throws Exception {
 		ActivityController<CarActivity> home = Robolectric.buildActivity(CarActivity.class).setup();
-		ContactsHost.waitFor(() -> home.get().findViewById(R.id.bluetooth_connect).isSelected());
+		ContactsHost.waitFor(() -> shadowOf(((ImageButton) home.get().findViewById(R.id.bluetooth_connect)).getDrawable())
+				.getCreatedFromResId() == R.drawable.bluetooth_on);
 
 		ActivityContacts activity = Robolectric.buildActivity(ActivityContacts.class).setup().get();
 		// channel 1: [application type (Phone = 2), 1 started / 0 stopped]

@@ -67,6 +67,11 @@ public class HomeLinkTest {
 				"com.cytatia.d591.dalink/com.draroren.connectivity.parkstatehandler.WindowStateService");
 	}
 
+	/** Whether the Bluetooth button shows the link to the car. */
+	static boolean linked(CarActivity activity) {
+		return shadowOf(activity.bluetoothButton.getDrawable()).getCreatedFromResId() == R.drawable.bluetooth_on;
+	}
+
 	private static String hint(CarActivity activity) {
 		assertTrue(activity.hintDialog.isShowing());
 		return ((TextView) activity.hintDialog.findViewById(R.id.text_message)).getText().toString();
@@ -83,7 +88,7 @@ public class HomeLinkTest {
 		accessibilityService(true);
 		ActivityController<CarActivity> controller = Home.start();
 		CarActivity activity = controller.get();
-		until(() -> activity.bluetoothButton.isSelected());
+		until(() -> linked(activity));
 		assertTrue(ConnectionManager.getInstance().isBluetoothConnected());
 		assertEquals(activity.getString(R.string.hint_dialog_miracast_connect_failed), hint(activity));
 
@@ -94,6 +99,7 @@ public class HomeLinkTest {
 		assertEquals(activity.getString(R.string.dlg_bt_connected_message), confirm(activity));
 		activity.confirmDialog.findViewById(R.id.button_ok).performClick();
 		assertFalse(ConnectionManager.getInstance().isBluetoothConnected());
+		assertFalse(linked(activity));
 		controller.pause();
 		assertNull(car.read(500));
 
@@ -124,7 +130,7 @@ public class HomeLinkTest {
 		activity.findViewById(R.id.bluetooth_connect).performClick();
 		until(() -> activity.needConnect);
 		assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
-		assertFalse(activity.bluetoothButton.isSelected());
+		assertFalse(linked(activity));
 	}
 
 	@Test
@@ -150,7 +156,7 @@ public class HomeLinkTest {
 		assertEquals(2, devices.getAdapter().getCount());
 		int carRow = TestCar.ADDRESS.equals(((Map<?, ?>) devices.getAdapter().getItem(0)).get("device_address")) ? 0 : 1;
 		devices.performItemClick(null, carRow, carRow);
-		until(() -> activity.bluetoothButton.isSelected());
+		until(() -> linked(activity));
 		assertEquals(TestCar.ADDRESS, activity.connectingAddress);
 	}
 
@@ -174,7 +180,7 @@ public class HomeLinkTest {
 		accessibilityService(true);
 		ActivityController<CarActivity> controller = Home.start();
 		CarActivity activity = controller.get();
-		until(() -> activity.bluetoothButton.isSelected());
+		until(() -> linked(activity));
 
 		activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE,
 				BluetoothAdapter.getDefaultAdapter().getRemoteDevice(TestCar.ADDRESS)));
