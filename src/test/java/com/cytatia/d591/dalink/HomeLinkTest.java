@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import com.cytatia.d591.dalink.c.MiracastHelper;
 import com.draroren.connectivity.TestCar;
+import com.draroren.connectivity.parkstatehandler.WindowStateService;
 import com.draroren.connectivity.proxy.enums.ApplicationType;
+import com.draroren.connectivity.proxy.enums.ParkState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +67,11 @@ public class HomeLinkTest {
 				"com.cytatia.d591.dalink/com.draroren.connectivity.parkstatehandler.WindowStateService");
 	}
 
+	/** Whether the Bluetooth button shows the link to the car. */
+	static boolean linked(CarActivity activity) {
+		return shadowOf(activity.bluetoothButton.getDrawable()).getCreatedFromResId() == R.drawable.bluetooth_on;
+	}
+
 	private static String hint(CarActivity activity) {
 		assertTrue(activity.hintDialog.isShowing());
 		return ((TextView) activity.hintDialog.findViewById(R.id.text_message)).getText().toString();
@@ -81,7 +88,7 @@ public class HomeLinkTest {
 		accessibilityService(true);
 		ActivityController<CarActivity> controller = Home.start();
 		CarActivity activity = controller.get();
-		until(() -> activity.bluetoothButton.isSelected());
+		until(() -> linked(activity));
 		assertTrue(ConnectionManager.getInstance().isBluetoothConnected());
 		assertEquals(activity.getString(R.string.hint_dialog_miracast_connect_failed), hint(activity));
 
@@ -92,8 +99,21 @@ public class HomeLinkTest {
 		assertEquals(activity.getString(R.string.dlg_bt_connected_message), confirm(activity));
 		activity.confirmDialog.findViewById(R.id.button_ok).performClick();
 		assertFalse(ConnectionManager.getInstance().isBluetoothConnected());
+		assertFalse(linked(activity));
 		controller.pause();
 		assertNull(car.read(500));
+
+		// linked again, the park guard still trusts the phone app in front
+		controller.resume();
+		TestCar again = carAgain();
+		activity.findViewById(R.id.bluetooth_connect).performClick();
+		until(() -> ConnectionManager.getInstance().isBluetoothConnected());
+		ReflectionHelpers.setStaticField(WindowStateService.class, "foregroundPackage", "com.android.phone");
+		again.send(5, ParkState.Running.ordinal());
+		String frame;
+		while ((frame = TestCar.show(again.take())) != null && !frame.startsWith("6 ")) {
+		}
+		assertEquals("6 1 [0]", frame);
 	}
 
 	@Test
@@ -110,7 +130,7 @@ public class HomeLinkTest {
 		activity.findViewById(R.id.bluetooth_connect).performClick();
 		until(() -> activity.needConnect);
 		assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
-		assertFalse(activity.bluetoothButton.isSelected());
+		assertFalse(linked(activity));
 	}
 
 	@Test
@@ -136,7 +156,7 @@ public class HomeLinkTest {
 		assertEquals(2, devices.getAdapter().getCount());
 		int carRow = TestCar.ADDRESS.equals(((Map<?, ?>) devices.getAdapter().getItem(0)).get("device_address")) ? 0 : 1;
 		devices.performItemClick(null, carRow, carRow);
-		until(() -> activity.bluetoothButton.isSelected());
+		until(() -> linked(activity));
 		assertEquals(TestCar.ADDRESS, activity.connectingAddress);
 	}
 
@@ -160,7 +180,7 @@ public class HomeLinkTest {
 		accessibilityService(true);
 		ActivityController<CarActivity> controller = Home.start();
 		CarActivity activity = controller.get();
-		until(() -> activity.bluetoothButton.isSelected());
+		until(() -> linked(activity));
 
 		activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE,
 				BluetoothAdapter.getDefaultAdapter().getRemoteDevice(TestCar.ADDRESS)));
