@@ -289,6 +289,7 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 		if (adapter != null) {
 			if (adapter.isEditMode()) {
 				adapter.exitEditMode();
+				editButton.setText("编辑");
 			} else {
 				finish();
 			}

@@ -69,6 +69,9 @@ public class WeatherDetailActivity extends BaseActivity implements
 	private TextView refreshText;
 	private Animation refreshAnim;
 	String currentCityName;
+	// The weather last spoken; each question or opening speaks a weather once (the pager and the
+	// handler may both deliver it).
+	private CityWeather spokenWeather;
 
 	private ViewPager.OnPageChangeListener pageChangeListener = new WeatherPageListener(this);
 	Handler handler = new WeatherMessageHandler(this);
@@ -119,6 +122,10 @@ public class WeatherDetailActivity extends BaseActivity implements
 	 * large count in daysBetween and falls into the not-found branch.
 	 */
 	void showVoiceWeather(CityWeather weather, Calendar calendar) {
+		if (weather != null && weather == spokenWeather) {
+			return;
+		}
+		spokenWeather = weather;
 		StringBuffer voiceWord = new StringBuffer();
 		voiceWord.append(cities.get(currentIndex).getName());
 		voiceWord.append(",");
@@ -359,6 +366,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 	 * extra is used.
 	 */
 	private void handleIntent() {
+		spokenWeather = null;
 		date = getIntent().getStringExtra("date");
 		if (!TextUtils.isEmpty(date)) {
 			Bundle result = getIntent().getBundleExtra("location");

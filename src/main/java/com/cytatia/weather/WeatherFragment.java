@@ -19,7 +19,8 @@ import com.draroren.weather.model.DayForecast;
 
 /**
  * The home screen's weather card: the current city (WeatherManager.getCurrentCityName), today's
- * weather and the current temperature; a tap opens the city's weather pages.
+ * weather and the current temperature; a tap opens the city's weather pages, or with no city the
+ * city manager.
  */
 public class WeatherFragment extends Fragment implements WeatherListener, View.OnClickListener {
 
@@ -59,8 +60,9 @@ public class WeatherFragment extends Fragment implements WeatherListener, View.O
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(getActivity(), WeatherDetailActivity.class);
-		intent.putExtra("city", WeatherManager.getInstance(getActivity()).getCurrentCityName());
+		String city = WeatherManager.getInstance(getActivity()).getCurrentCityName();
+		Intent intent = new Intent(getActivity(), city == null ? CityManagerActivity.class : WeatherDetailActivity.class);
+		intent.putExtra("city", city);
 		startActivity(intent);
 	}
 

@@ -182,10 +182,11 @@ public class WeatherManager {
 	}
 
 	/**
-	 * Fetches the city's weather on the worker thread; the listeners get the result.
+	 * Fetches the city's weather on the worker thread; the listeners get the result. A city whose
+	 * request is still running is not asked for again: that result answers both.
 	 */
 	public void requestWeather(final String city, Context context) {
-		if (city == null) {
+		if (city == null || refreshing.containsKey(city)) {
 			return;
 		}
 		requested.put(city, System.currentTimeMillis());

@@ -238,23 +238,25 @@ public class HomeActivityTest {
 
 	@Test
 	public void theOfflineTabPlaysDeletesAndPlaysAllDownloads() throws Exception {
-		downloaded("100101", "100102");
+		downloaded("100101", "100102", "100103");
 		activated();
 		HomeActivity home = home();
 		click(home, ViewIds.bottom_offline);
 		middle(home);
 		assertEquals("正在离线0个节目", ((TextView) home.findViewById(ViewIds.tv_start_offline_cnt)).getText().toString());
-		assertEquals("已离线2个节目", ((TextView) home.findViewById(ViewIds.tv_finish_offline_cnt)).getText().toString());
+		assertEquals("已离线3个节目", ((TextView) home.findViewById(ViewIds.tv_finish_offline_cnt)).getText().toString());
 		ListView list = (ListView) home.findViewById(ViewIds.list_offline);
 		OfflineDownload second = (OfflineDownload) list.getAdapter().getItem(1);
+		OfflineDownload third = (OfflineDownload) list.getAdapter().getItem(2);
 
-		// a tap plays the downloads from that one
-		clickItem(list, 1);
+		// a tap plays the downloads whose files are left, from the tapped one
+		new File(((OfflineDownload) list.getAdapter().getItem(0)).getLocalPath()).delete();
+		clickItem(list, 2);
 		assertEquals(PlayActivity.class.getName(), started(home).getComponent().getClassName());
 		waitFor(() -> player.isPlaying());
 		assertEquals(2, player.getPlayList().size());
 		assertEquals(1, player.getCurrentIndex());
-		assertEquals(second.getAid(), ((PlayInfo) player.getPlayList().get(1)).getAid());
+		assertEquals(third.getAid(), ((PlayInfo) player.getPlayList().get(1)).getAid());
 
 		// a long press deletes one
 		AdapterView.OnItemLongClickListener longClick = list.getOnItemLongClickListener();
@@ -263,9 +265,9 @@ public class HomeActivityTest {
 		assertEquals("确定删除:" + second.getTitle() + "?", ((TextView) dialog.findViewById(ViewIds.text_message)).getText().toString());
 		dialog.findViewById(ViewIds.button_ok).performClick();
 		assertFalse(new File(second.getLocalPath()).exists());
-		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("已离线1个节目", ((TextView) home.findViewById(ViewIds.tv_finish_offline_cnt)).getText().toString());
-		assertEquals(1, FinalDb.create(app).findAll(OfflineDownload.class).size());
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("已离线2个节目", ((TextView) home.findViewById(ViewIds.tv_finish_offline_cnt)).getText().toString());
+		assertEquals(2, FinalDb.create(app).findAll(OfflineDownload.class).size());
 
 		// play all starts the first
 		player.stop();

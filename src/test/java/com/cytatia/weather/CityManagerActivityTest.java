@@ -88,6 +88,10 @@ public class CityManagerActivityTest extends WeatherTestBase {
 		screen.onBackPressed();
 		assertEquals(View.GONE, cell(screen, 0).findViewById(ViewIds.manager_delete).getVisibility());
 		assertFalse(screen.isFinishing());
+		edit.performClick();
+		assertEquals("完成", edit.getText().toString());
+		edit.performClick();
+		assertFalse(screen.isFinishing());
 		screen.onBackPressed();
 		assertTrue(screen.isFinishing());
 	}

@@ -19,7 +19,9 @@ import com.cytatia.ui.aqi.AirQualityActivity;
 import com.draroren.aqi.entity.CityInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -45,7 +47,15 @@ public class WeatherDetailActivityTest extends WeatherTestBase {
 	@Test
 	public void pagesShowTodaysWeatherOfEachSavedCityAndRefresh() throws Exception {
 		manager().addCity("北京", false);
-		WeatherDetailActivity screen = open(WeatherDetailActivity.class, new Intent().putExtra("city", "九江"));
+		// asked for by the home screen's card; the answer comes while the pages open
+		CountDownLatch early = holdRequests();
+		manager().requestWeather("九江", RuntimeEnvironment.getApplication());
+		ActivityController<WeatherDetailActivity> opening = Robolectric.buildActivity(WeatherDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WeatherDetailActivity.class).putExtra("city", "九江")).create();
+		early.countDown();
+		settle();
+		WeatherDetailActivity screen = opening.start().postCreate(null).resume().visible().get();
+		settle();
 
 		assertEquals(2, screen.adapter.getCount());
 		assertEquals("九江", screen.currentCityName);
@@ -99,6 +109,17 @@ public class WeatherDetailActivityTest extends WeatherTestBase {
 		assertEquals("九江", screen.currentCityName);
 		assertEquals("小雨 -2~25℃", text(page(screen, "九江"), ViewIds.detail_describe));
 		assertEquals(Arrays.asList("九江,明天的天气为,小雨,-2到25度."), spoken);
+
+		// a question on the open screen for a city without data is answered once
+		Bundle haidian = new Bundle();
+		haidian.putString("area", "海淀区");
+		CountDownLatch hold = holdRequests();
+		screen.onNewIntent(new Intent(ask).putExtra("date", "CURRENT_DAY").putExtra("location", haidian));
+		hold.countDown();
+		settle();
+		assertEquals("海淀", screen.currentCityName);
+		assertEquals(2, spoken.size());
+		assertTrue(spoken.get(1), spoken.get(1).startsWith("海淀,"));
 	}
 
 	@Test

@@ -36,4 +36,14 @@ public class WeatherFragmentTest extends WeatherTestBase {
 		assertEquals(WeatherDetailActivity.class.getName(), pages.getComponent().getClassName());
 		assertEquals("九江", pages.getStringExtra("city"));
 	}
+
+	@Test
+	public void withNoSavedCityTheCardOpensTheCityManager() throws Exception {
+		FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		WeatherFragment card = new WeatherFragment();
+		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+		card.getView().findViewById(ViewIds.layout_weather).performClick();
+		assertEquals(CityManagerActivity.class.getName(),
+				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
 }

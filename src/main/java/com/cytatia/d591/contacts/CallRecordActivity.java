@@ -138,7 +138,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 		boolean isExisting = false;
 		if (type == Calls.INCOMING_TYPE) {
 			isExisting = incrementMatchingRecord(incomingRecords, phoneNumber);
-		} else {
+		} else if (type != Calls.OUTGOING_TYPE) {
 			isExisting = incrementMatchingRecord(missedRecords, phoneNumber);
 		}
 		return isExisting;

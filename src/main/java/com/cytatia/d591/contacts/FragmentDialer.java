@@ -60,7 +60,7 @@ public class FragmentDialer extends Fragment implements View.OnClickListener, Vi
 
     private void callNumber(String number) {
         if(!number.equals("")){
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+number)));
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)));
         }
     }
 

@@ -146,13 +146,11 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				// is cut to leave the bare name.
 				packageName = packageName.substring("package:".length());
 			}
-			// While paused, only the latest package event is kept; an earlier pending action and
-			// package are overwritten and never replayed.
+			// While paused, every package event is kept, in order, for onResume to replay.
 			if(!resumed)
 			{
 				pendingReconnect = true;
-				pendingAction = action;
-				pendingPackage = packageName;
+				pendingEvents.add(new String[] { action, packageName });
 			}
 			else
 			{
@@ -164,8 +162,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 	}
 
 	boolean pendingReconnect;
-	String pendingAction;
-	String pendingPackage;
+	final List<String[]> pendingEvents = new ArrayList<String[]>();
 	boolean resumed;
 
 	/** Click listener for app items of add-app dialog */
@@ -637,11 +634,15 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				dismissHintDialog();
 			}
 		}
-		// Replays the one package event deferred while paused.
+		// Replays the package events deferred while paused, in order.
 		if(pendingReconnect)
 		{
 			pendingReconnect = false;
-			onPackageChanged(pendingAction, pendingPackage);
+			for(String[] event : pendingEvents)
+			{
+				onPackageChanged(event[0], event[1]);
+			}
+			pendingEvents.clear();
 		}
 		ActivityState.paused = false;
 	}
@@ -1500,7 +1501,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		ActivityManager.RunningTaskInfo info = manager.getRunningTasks(2).get(1);
 		ComponentName taskParentName = info.baseActivity;
 		String activityName = taskParentName.getClassName();
-		if(activityName.contains("com.cytatia.d591.kaola"))
+		if(activityName.contains("kaola"))
 		{
 			Intent intent = new Intent();
 			intent.setClassName(CarActivity.this, activityName);

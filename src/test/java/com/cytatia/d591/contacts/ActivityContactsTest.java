@@ -190,13 +190,13 @@ public class ActivityContactsTest {
 		activity.findViewById(IdRes.view_dial).performClick();
 		assertNull(started(activity));
 
-		for (int id : new int[] { IdRes.key1, IdRes.key0, IdRes.key0, IdRes.key8, IdRes.key6 }) {
+		for (int id : new int[] { IdRes.keys, IdRes.keyp, IdRes.key0, IdRes.key6, IdRes.keyp }) {
 			activity.findViewById(id).performClick();
 		}
 		activity.findViewById(IdRes.view_dial).performClick();
 		Intent call = started(activity);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:10086", call.getDataString());
+		assertEquals("*#06#", call.getData().getSchemeSpecificPart());
 		assertEquals(" ", display.getText().toString());
 
 		activity.findViewById(IdRes.key9).performClick();

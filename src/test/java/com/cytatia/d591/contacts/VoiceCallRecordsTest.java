@@ -30,7 +30,7 @@ public class VoiceCallRecordsTest {
 		ContactsHost.call(3, "张三", "13800000001", now - 3000);
 		ContactsHost.call(2, "王五", "13700000003", now - 4000);
 		ContactsHost.call(1, null, "10086", now - 5000);
-		ContactsHost.call(3, "张三", "13800000001", now - 6000);
+		ContactsHost.call(2, "张三", "13800000001", now - 6000);
 		ContactsHost.call(1, "李四", "13900000002", now - 7000);
 	}
 
@@ -53,7 +53,7 @@ public class VoiceCallRecordsTest {
 		CallRecordActivity missed = open(8);
 		assertEquals("未接来电", ((TextView) missed.findViewById(IdRes.tv_telType)).getText().toString());
 		assertEquals(1, missed.listView.getCount());
-		assertEquals("张三 (3)|13800000001|未接", row(missed.listView, 0));
+		assertEquals("张三 (2)|13800000001|未接", row(missed.listView, 0));
 
 		CallRecordActivity received = open(6);
 		assertEquals("已接来电", ((TextView) received.findViewById(IdRes.tv_telType)).getText().toString());

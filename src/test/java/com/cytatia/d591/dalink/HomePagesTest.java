@@ -146,6 +146,9 @@ public class HomePagesTest {
 		Home.settle();
 		assertEquals("com.sds.ttpod.hd", CarActivity.extraApps.get(0).getContent());
 		assertEquals("com.sds.ttpod.hd", new PagerDatabase(activity).queryItems(true).get(0).getContent());
+		Home.install("fm.qingting.car.radio", "蜻蜓");
+		activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:fm.qingting.car.radio")));
+		Home.settle();
 
 		activity.showAddAppDialog();
 		((GridView) activity.addAppDialog.findViewById(R.id.add_apps_gridview)).performItemClick(null, 0, 0);
@@ -155,11 +158,15 @@ public class HomePagesTest {
 		controller.pause();
 		shadowOf(activity.getPackageManager()).removePackage("com.sds.ttpod.hd");
 		activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.sds.ttpod.hd")));
+		shadowOf(activity.getPackageManager()).removePackage("fm.qingting.car.radio");
+		activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:fm.qingting.car.radio")));
 		Home.settle();
 		assertEquals(8, CarActivity.pagerApps.size());
 		controller.resume();
 		Home.settle();
 		assertEquals(7, CarActivity.pagerApps.size());
+		assertTrue(CarActivity.extraApps.isEmpty());
+		assertTrue(new PagerDatabase(activity).queryItems(true).isEmpty());
 		assertEquals(6, new PagerDatabase(activity).queryItems(false).size());
 		activity.viewPager.setCurrentItem(1);
 		until(() -> Home.page(activity, 1) != null);

@@ -102,12 +102,12 @@ public class HomeServicesTest {
 		ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
 		home.baseActivity = new ComponentName(activity, CarActivity.class);
 		ActivityManager.RunningTaskInfo radio = new ActivityManager.RunningTaskInfo();
-		radio.baseActivity = new ComponentName(activity, "com.cytatia.d591.kaola.ui.SearchResultActivity");
+		radio.baseActivity = new ComponentName(activity, "com.cytatia.kaola.HomeActivity");
 		shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(home, radio));
 		voice.listener.onApplicationEvent("考拉", "EXIT");
 		Home.settle();
 		Intent close = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.cytatia.d591.kaola.ui.SearchResultActivity", close.getComponent().getClassName());
+		assertEquals("com.cytatia.kaola.HomeActivity", close.getComponent().getClassName());
 		assertTrue(close.getBooleanExtra("isClose", false));
 	}
 

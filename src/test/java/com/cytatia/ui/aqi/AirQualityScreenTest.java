@@ -188,6 +188,7 @@ public class AirQualityScreenTest {
 		Activity screen = open(city);
 		assertTrue(toast, ShadowToast.showedToast(toast));
 		assertReading(screen, "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A");
+		assertNotNull("N/A has a panel to read on", screen.findViewById(R.id.air_level_bg).getBackground());
 	}
 
 	private static void assertReading(Activity screen, String... texts) {

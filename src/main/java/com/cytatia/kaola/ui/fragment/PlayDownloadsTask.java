@@ -19,7 +19,7 @@ final class PlayDownloadsTask implements Runnable {
 
     /**
      * Runs on a background thread. Rebuilds the playlist from downloads whose files exist, then
-     * starts playback at the tapped position.
+     * starts playback at the tapped download.
      */
     @Override
     public void run() {
@@ -27,16 +27,18 @@ final class PlayDownloadsTask implements Runnable {
         PlayManager.getInstance().clearPlaylist();
 
         // Loop through downloads and add to play queue
+        int start = position;
         for (final OfflineDownload download : owner.downloads) {
             if (new File(download.getLocalPath()).exists()) {
                 PlayManager.getInstance().addToPlaylist(owner.getActivity(), download);
             } else {
+                if (owner.downloads.indexOf(download) < position) start--;
                 DialogUtil.showMessage(owner.getActivity(), "离线文件" + download.getTitle() + "不存在!");
             }
         }
 
-        // Playback uses the playlist's cid and the list position passed from the click.
-        PlayManager.getInstance().playAt(PlayManager.getInstance().getPlaylistInfo().getCid(), position);
+        // Playback starts at the tapped download's place among those added to the playlist.
+        PlayManager.getInstance().playAt(PlayManager.getInstance().getPlaylistInfo().getCid(), start);
 
         // Dismissing the dialog and opening the player are posted back to the UI thread.
         owner.getActivity().runOnUiThread(new PlayDownloadUiRunnable(this));
