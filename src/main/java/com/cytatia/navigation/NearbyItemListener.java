@@ -22,6 +22,10 @@ class NearbyItemListener implements SetDestListener {
 
 	@Override
 	public void onItemFill(int position) {
+		// Copies the keyword into the search box, caret at its end; no search starts.
+		String key = ((SuggestItem) activity.historyAdapter.getData().get(position)).getKeyword();
+		activity.searchEdit.setText(key);
+		activity.searchEdit.setSelection(key.length());
 	}
 
 	@Override

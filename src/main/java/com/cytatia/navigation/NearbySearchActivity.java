@@ -40,7 +40,7 @@ public class NearbySearchActivity extends BaseActivity
     private ProgressDialog progressDialog;
 
     /** 输入框 */
-    private EditText searchEdit;
+    EditText searchEdit;
 
     /** 当前位置的纬度 */
     private double latitude;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,6 +83,11 @@ public class NearbySearchTest {
         controller.pause().resume();
         RecyclerView history = nearby.findViewById(ViewIds.history_view);
         NaviTestData.await(() -> history.getAdapter().getItemCount() == 2);
+        nearby.onDelete(null);
+        NaviTestData.row(history, 0).findViewById(ViewIds.history_button).performClick();
+        EditText search = nearby.findViewById(ViewIds.search_edit);
+        assertEquals("景点", search.getText().toString());
+        assertEquals(2, search.getSelectionStart());
         NaviTestData.row(history, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("景点", shadowOf(nearby).getNextStartedActivity().getStringExtra("key_poi_keyword"));

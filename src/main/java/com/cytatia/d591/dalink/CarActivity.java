@@ -782,6 +782,11 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
 				intent.setPackage(packageName);
 				List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(intent, 0);
+				// Removed again since (a replayed event): its own PACKAGE_REMOVED follows.
+				if(resolveInfos.size() == 0)
+				{
+					return;
+				}
 				AppItem mediaApp = new AppItem(resolveInfos.get(0).loadLabel(getPackageManager()).toString(), packageName,
 				    1, null, 1);
 				extraApps.add(mediaApp);
@@ -1478,6 +1483,11 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			intent.setPackage(extraApp.getContent());
 			List<ResolveInfo> resolveInfos = CarActivity.this.getPackageManager().queryIntentActivities(intent, 0);
+			// No launcher activity any more: the app is left to its own PACKAGE_REMOVED.
+			if(resolveInfos.size() == 0)
+			{
+				continue;
+			}
 			Bitmap scaledIcon = PagerUtils.scaleIcon(this, resolveInfos.get(0).loadIcon(getPackageManager()));
 			extraApp.setIcon(scaledIcon);
 		}

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -171,6 +172,29 @@ public class HomePagesTest {
 		activity.viewPager.setCurrentItem(1);
 		until(() -> Home.page(activity, 1) != null);
 		assertEquals(Arrays.asList("添加"), titles(activity, 1));
+
+		// Both in the add list, and one more installed and removed again, all while paused.
+		for(String[] app : new String[][] { { "com.sds.ttpod.hd", "天天动听" }, { "fm.qingting.car.radio", "蜻蜓" } }) {
+			Home.install(app[0], app[1]);
+			activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app[0])));
+		}
+		Home.settle();
+		assertEquals(2, CarActivity.extraApps.size());
+		controller.pause();
+		Home.install("com.autonavi.xmgd.navigator", "导航");
+		activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.autonavi.xmgd.navigator")));
+		for(String gone : new String[] { "com.autonavi.xmgd.navigator", "com.sds.ttpod.hd", "fm.qingting.car.radio" }) {
+			// Its launcher activity goes first, so that Robolectric finds none for it, as a device would.
+			shadowOf(activity.getPackageManager()).removeActivity(new ComponentName(gone, gone + ".Main"));
+			shadowOf(activity.getPackageManager()).removePackage(gone);
+			activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + gone)));
+		}
+		Home.settle();
+		controller.resume();
+		Home.settle();
+		assertTrue(CarActivity.extraApps.isEmpty());
+		assertTrue(new PagerDatabase(activity).queryItems(true).isEmpty());
+		assertEquals(7, CarActivity.pagerApps.size());
 	}
 
 	@Test
