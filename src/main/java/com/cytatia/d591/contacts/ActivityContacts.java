@@ -87,11 +87,12 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
         @Override
         public void onContactChanged() throws RemoteException {
             Log.i(TAG, "OnContactChanged called in Phone app");
-            handler.postDelayed(contactLoadRunnable, 100);
+            executor.execute(contactLoadRunnable);
         }
     };
 
     IContactsManager contactsManager = null;
+    private boolean bound; // true from bindService until contactsConnection is unbound
 
     private ExecutorService executor; // Pool for background tasks
     ContactsHandler handler; // Handler for runnables
@@ -314,14 +315,15 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
         IntentFilter filter = new IntentFilter("com.draroren.dalink.action.STOPPED");
         this.registerReceiver(stopReceiver, filter);
 
-        // Binds through the application context; onDestroy unbinds with that same context. The
-        // action is the package name plus the interface name.
+        // Binds through the application context; onDestroy unbinds with that same context, unless
+        // onServiceDisconnected already has. The action is the package name plus the interface name.
         if (contactsManager == null) {
             String action = appContext.getPackageName() + "." + IContactsManager.class.getSimpleName();
             Log.d(TAG, TAG + " :" + action);
             Intent contactsIntent = new Intent(action);
             contactsIntent.setPackage(getPackageName());
             appContext.bindService(contactsIntent, contactsConnection, BIND_AUTO_CREATE);
+            bound = true;
         }
     }
 
@@ -346,6 +348,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
                 } catch (RemoteException e) {
                 }
                 appContext.unbindService(contactsConnection);
+                bound = false;
                 contactsManager = null;
             }
         }
@@ -380,7 +383,9 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
             } catch (RemoteException e) {
             }
         }
-        appContext.unbindService(contactsConnection);
+        if (bound) {
+            appContext.unbindService(contactsConnection);
+        }
         System.gc();
         super.onDestroy();
     }

@@ -257,6 +257,10 @@ public class FragmentCallRecord extends Fragment implements View.OnClickListener
 		// runs synchronously here, and the loading layout is shown until CallLogQueryTask takes
 		// over.
 		appContext = getActivity().getApplicationContext();
+		if (adapter != null) {
+			// A recreated view replaces the adapter; null closes the old one's cursor.
+			adapter.changeCursor(null);
+		}
 		adapter = new ListAdapter(appContext, null, true);
 		Cursor cursor = queryCallLog();
 		adapter.changeCursor(cursor);

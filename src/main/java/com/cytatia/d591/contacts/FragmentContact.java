@@ -139,7 +139,10 @@ public class FragmentContact extends Fragment {
         listView.setOnScrollListener(new ScrollListener(this));
         indexLayout = (RelativeLayout) contentView.findViewById(IdRes.index_layout);
         // The adapter starts with no cursor, and its rows arrive later through the cursor it is
-        // given.
+        // given. A recreated view replaces the adapter, so the old one's cursor is closed first.
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
         adapter = new ContactAdapter(this, this.context, null, 2);
         listView.setAdapter(adapter);
         float textSize = 0.022f * textSizeBase;

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -223,5 +224,16 @@ public class ActivityContactsTest {
 		ContactsHost.waitFor(() -> list.getCount() == 2);
 		assertEquals("[李四, 张三]", names(list).toString());
 		assertNotEquals(null, activity.contactsManager);
+	}
+
+	@Test
+	public void destroyAfterTheContactsServiceDiedDoesNotUnbindAgain() throws Exception {
+		ActivityController<ActivityContacts> controller = open();
+		ContactsHost.waitFor(() -> controller.get().contactsManager != null);
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		app.getBoundServiceConnections().stream().filter(c -> c.getClass().getEnclosingClass() == ActivityContacts.class)
+				.findFirst().get().onServiceDisconnected(null);
+		app.setUnbindServiceShouldThrowIllegalArgument(true); // as Android does for an unbound connection
+		controller.pause().stop().destroy();
 	}
 }
