@@ -655,8 +655,12 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		// Resets the system rotation setting to 0 on exit.
 		Settings.System.putInt(getApplicationContext().getContentResolver(), "user_rotation", 0);
 		enableKeyguard();
-		unregisterReceiver(connectivityReceiver);
-		unregisterReceiver(packageReceiver);
+		// The receivers are registered only once the pages are built.
+		if(connectivityReceiver != null)
+		{
+			unregisterReceiver(connectivityReceiver);
+			unregisterReceiver(packageReceiver);
+		}
 		appStore.close();
 		// Quitting the worker looper drops any device loading still queued.
 		workerHandler.getLooper().quit();

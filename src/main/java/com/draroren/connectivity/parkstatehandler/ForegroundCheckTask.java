@@ -66,9 +66,8 @@ class ForegroundCheckTask extends TimerTask {
 			return;
 		}
 		if (owner.targetActivity != null) {
-			// Whitelists the Java package name of the target activity's class. That only matches a
-			// foreground app whose package name is the same string.
-			owner.addWhitelistPackage(owner.targetActivity.getPackage().getName());
+			// Whitelists the package the target activity is started in: this application's.
+			owner.addWhitelistPackage(owner.selfPackage);
 		}
 		ApplicationListenTask applicationListenTask = new ApplicationListenTask(owner, owner.parkState);
 		applicationListenTask.setTargetActivity(owner.targetActivity);

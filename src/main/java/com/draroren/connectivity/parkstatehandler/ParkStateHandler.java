@@ -58,6 +58,7 @@ public class ParkStateHandler implements IParkListener {
 	private Timer timer;
 	PhoneStatusController phoneStatusController;
 	private TelephonyManager telephonyManager;
+	private CallStateListener callStateListener;
 
 	/**
 	 * Create a park state handler.
@@ -77,15 +78,17 @@ public class ParkStateHandler implements IParkListener {
 		handler = new Handler(parseHandlerThread.getLooper());
 		telephonyManager =  (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Keeps inCall current. While it is true, no check posts work and no launch happens.
-		telephonyManager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+		callStateListener = new CallStateListener(this);
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		this.phoneStatusController = (PhoneStatusController)ServiceManager.getService(ServiceId.phoneStatusCtlHelper);
 	}
 	
 	/**
-	 * Both fields are nulled, so a second call does nothing. The handler thread is quit, so the
-	 * instance cannot resume after this.
+	 * Both fields are nulled, so a second call does nothing. The handler thread is quit and the
+	 * call-state listener removed, so the instance cannot resume after this.
 	 */
 	public void stop(){
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 		if (timer != null) {
 			timer.cancel();
 			timer = null;

@@ -236,7 +236,8 @@ public class HomeLinkTest {
 		CarActivity activity = Home.start().get();
 		activity.confirmDialog.findViewById(R.id.button_cancel).performClick();
 
-		// an unreadable store: nothing opens
+		// a saved action gone from the device and an unreadable store: nothing opens
+		MiracastHelper.saveMiracastSetting(activity, "com.example.GONE");
 		activity.hintDialog.findViewById(R.id.ok_btn).performClick();
 		Home.settle();
 		assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -23,10 +24,12 @@ import com.draroren.view.IndicatorView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +54,19 @@ public class HomePagesTest {
 		assertEquals(Arrays.asList("添加"), titles(activity, 1));
 		assertEquals(2, dots(activity));
 		assertEquals(6, new PagerDatabase(activity).queryItems(false).size());
+	}
+
+	@Test
+	public void exitingBeforeTheAppsLoadEndsCleanly() throws Exception {
+		CarActivity.pagerApps = null;
+		ProgramStart.bindOwnServices();
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		ActivityController<CarActivity> controller = Robolectric.buildActivity(CarActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(controller.get().appStore != null);
+		controller.pause().stop().destroy();
+		Home.settle();
+		assertTrue(controller.get().isDestroyed());
 	}
 
 	@Test

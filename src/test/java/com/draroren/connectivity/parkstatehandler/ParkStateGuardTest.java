@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -30,6 +31,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParkStateGuardTest {
+	/** A start activity whose Java package is not the app's package. */
+	public static class Front extends Activity {
+	}
 
 	private static void front(WindowStateService service, String packageName) {
 		AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
@@ -48,12 +52,15 @@ public class ParkStateGuardTest {
 		ConnectivityHelper.ConnectivityInit(app);
 		ConnectivityHelper.StartConnectivity();
 		ConnectivityHelper.AddTrustPackageName("com.android.phone");
+		ConnectivityHelper.setStartActivity(Front.class);
 		try {
 			ConnectivityHelper.ConnectToBluetoothDevice(TestCar.ADDRESS, connected -> assertTrue(connected));
 			front(service, "com.example.game");
 			car.send(5, ParkState.Running.ordinal());
 			assertEquals("5 2 []", TestCar.show(car.read()));
 			assertEquals("6 1 [1]", TestCar.show(car.take()));
+			front(service, app.getPackageName());
+			assertEquals("6 1 [0]", TestCar.show(car.take()));
 			front(service, "com.android.phone");
 			assertEquals("6 1 [0]", TestCar.show(car.take()));
 		} finally {

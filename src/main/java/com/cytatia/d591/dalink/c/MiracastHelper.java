@@ -159,9 +159,11 @@ public class MiracastHelper
                 launched = true;
             } catch (Exception e)
             {
-                // If the saved action fails, no other action is tried and the saved value stays as
-                // it is.
+                // A saved action that no longer starts is dropped, and the built-in and cloud
+                // actions are tried again.
                 e.printStackTrace();
+                saveMiracastSetting(activity, "");
+                return openMiracastSettings(activity);
             }
         }
         // Car mode is disabled here only after a synchronous success. On the cloud path
