@@ -14,14 +14,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytatia.d591.kaola.ui.widget.BorderImageView;
+import com.cytatia.d591.kaola.ui.widget.RoundProgressBar;
 import com.cytatia.kaola.ViewIds;
 import com.draroren.kaola.DataManager;
 import com.draroren.kaola.db.bean.OfflineDownload;
@@ -262,6 +269,10 @@ public class RadioScreensTest {
 		waitFor(() -> "节目(2)".equals(text(result, ViewIds.play_btn)));
 		assertEquals("电台(1)", text(result, ViewIds.content_btn));
 		assertEquals("爵士", FinalDb.create(app).findAll(SearchHistory.class).get(0).getKeyword());
+		// and from the search button
+		box.setText("三国");
+		click(result, ViewIds.i_btn_search);
+		waitFor(() -> "节目(12)".equals(text(result, ViewIds.play_btn)));
 	}
 
 	@Test
@@ -270,6 +281,28 @@ public class RadioScreensTest {
 		open(new Intent(app, SearchResultActivity.class).putExtra("keyword", "三国"));
 		waitFor(() -> "出错啦！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aProgressRingWithMaxZeroDraws() {
+		RoundProgressBar ring = new RoundProgressBar(app);
+		ring.setMax(0);
+		ring.layout(0, 0, 100, 100);
+		ring.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void aBorderFramesTheLaidOutView() {
+		BorderImageView image = new BorderImageView(app, null);
+		image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		image.layout(0, 0, 80, 60);
+		RectF[] border = new RectF[1];
+		image.draw(new Canvas(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)) {
+			public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+				border[0] = new RectF(rect);
+			}
+		});
+		assertEquals(new RectF(0, 0, 80, 60), border[0]);
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 public class BorderImageView extends ImageView{
@@ -37,10 +36,9 @@ public class BorderImageView extends ImageView{
 	protected void onDraw(Canvas canvas) {
 		// The border is drawn after super, so it lies on top of the image.
 		super.onDraw(canvas);
-		ViewGroup.LayoutParams params =getLayoutParams();
-		// The rectangle uses the layout params size, not the measured size. The stroke is centred
-		// on this edge, so half the border width falls outside it.
-		RectF rf = new RectF(0,0,params.width,params.height);
+		// The rectangle uses the view's laid-out size. The stroke is centred on this edge, so half
+		// the border width falls outside it.
+		RectF rf = new RectF(0,0,getWidth(),getHeight());
 		Paint paint = new Paint();
 		// The color defaults to 0, which is fully transparent, so no border shows until
 		// setBorderColor is called.

@@ -63,12 +63,10 @@ public class CircleNetworkImageView extends NetworkImageView
 		float radius = Math.min(y, x);
 		Log.i("CircleNetworkImageView", " x:"+x+" y:"+y+" radius:"+radius+" getMeasuredHeight():"+getMeasuredHeight());
 		
-		// The path is built only on the first draw, so a later size change keeps the first circle.
-		if(path==null){
-			path = new Path();
-			path.addCircle(x, y, radius, Path.Direction.CCW); 
-			path.close();
-		}
+		// The path is built on each draw, so it follows the current size.
+		path = new Path();
+		path.addCircle(x, y, radius, Path.Direction.CCW); 
+		path.close();
         
 			canvas.drawCircle(x, y, radius,paint);
 		

@@ -114,7 +114,7 @@ public class RoundProgressBar extends View {
 		paint.setTextSize(textSize);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
 		// Float division and then truncation, e.g. progress 2 of max 3 gives 66.
-		int percent = (int)(((float)progress/(float)max)*100);
+		int percent = max == 0 ? 0 : (int)(((float)progress/(float)max)*100);
 		float textWidth = paint.measureText(percent+"%");
 		
 		// fillStyle 0：描边，1：填充
@@ -130,15 +130,15 @@ public class RoundProgressBar extends View {
 		case 0:
 			paint.setStyle(Paint.Style.STROKE);
 			// The arc starts at 12 o'clock; the sweep uses integer math, e.g. 25 of 100 gives 90
-			// degrees.
-			canvas.drawArc(oval, -90, 360*progress/max, false, paint);
+			// degrees; a max of 0 gives none.
+			canvas.drawArc(oval, -90, max == 0 ? 0 : 360*progress/max, false, paint);
 			break;
 			
 		case 1:
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 			// In fill style nothing is drawn at 0, so no wedge with zero sweep appears.
 			if(progress!=0){
-				canvas.drawArc(oval, -90, 360*progress/max, true, paint);
+				canvas.drawArc(oval, -90, max == 0 ? 0 : 360*progress/max, true, paint);
 			}
 			break;
 		}
