@@ -56,10 +56,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	DataManager settings;
 
 	/**
-	 * Static, so it is shared by every instance. Both network callbacks do nothing while it is
-	 * false, so responses arriving after onDestroy leave the views alone.
+	 * Each instance has its own. Both network callbacks do nothing while it is false, so
+	 * responses arriving after onDestroy leave the views alone.
 	 */
-	public static boolean active = false;
+	public boolean active = false;
 	public static String appTag = "KaolaFM";
 	
 	private ImageButton playStatusButton;
@@ -269,7 +269,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	 */
 	private void showAllFragment() {
 		currentFragment = new HomeAllFragment();
-		fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
+		fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commitAllowingStateLoss();
 		allTab.setBackgroundResource(DrawableIds.res_selected_bg);
 	}
 	

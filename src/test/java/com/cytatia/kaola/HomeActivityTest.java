@@ -14,15 +14,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.cytatia.d591.kaola.ui.AlbumDetailActivity;
 import com.cytatia.d591.kaola.ui.ContentListActivity;
 import com.cytatia.d591.kaola.ui.FragmentPlayHistory;
@@ -31,6 +36,10 @@ import com.cytatia.d591.kaola.ui.RadioDetailActivity;
 import com.cytatia.d591.kaola.ui.RadioHost;
 import com.cytatia.d591.kaola.ui.SearchActivity;
 import com.cytatia.d591.kaola.ui.SearchResultActivity;
+import com.cytatia.d591.kaola.ui.widget.RoundProgressBar;
+import com.cytatia.kaola.adapter.PlayListGalleryAdapter;
+import com.cytatia.kaola.adapter.SearchContentAdapter;
+import com.cytatia.kaola.adapter.SimpleSearchContentAdapter;
 import com.cytatia.kaola.ui.fragment.HomeAllFragment;
 import com.cytatia.kaola.ui.fragment.HomeAttentionFragment;
 import com.draroren.kaola.DataManager;
@@ -41,6 +50,7 @@ import com.draroren.kaola.http.HttpApi;
 import com.draroren.kaola.http.bean.Category;
 import com.draroren.kaola.http.bean.Content;
 import com.draroren.kaola.http.bean.PlayInfo;
+import com.draroren.kaola.http.bean.Search;
 import com.draroren.kaola.play.PlayManager;
 import com.draroren.kaola.util.LogUtil;
 
@@ -56,8 +66,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.tsz.afinal.FinalDb;
@@ -141,10 +153,13 @@ public class HomeActivityTest {
 		waitFor(() -> "出错啦！".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(middle(failed));
 		assertNull(DataManager.getInstance(app).getDeviceId());
+		// a screen closed (turned) before its answer arrives leaves the answer unshown
+		Robolectric.buildActivity(HomeActivity.class).create().destroy();
 
 		System.setProperty(HttpApi.BASE_URL_PROPERTY, url);
 		HomeActivity first = home();
 		waitFor(() -> middle(first) instanceof HomeAllFragment);
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertTrue(DataManager.getInstance(app).getDeviceId().length() > 0);
 		GridView grid = (GridView) first.findViewById(ViewIds.list_category);
 		waitFor(() -> grid.getAdapter() != null);
@@ -153,6 +168,62 @@ public class HomeActivityTest {
 
 		// later starts skip the activation
 		assertTrue(middle(home()) instanceof HomeAllFragment);
+	}
+
+	@Test
+	public void anActivationAnsweredInTheBackgroundShowsTheHomeTabOnReturn() throws Exception {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class)
+				.create().start().resume().pause().stop().saveInstanceState(new Bundle());
+		waitFor(() -> DataManager.getInstance(app).getDeviceId() != null);
+		home.start().resume();
+		assertTrue(middle(home.get()) instanceof HomeAllFragment);
+	}
+
+	@Test
+	public void theFollowsAndOfflineTabsStopObservingWhenLeft() throws Exception {
+		DataManager data = activated();
+		HomeActivity home = home();
+		for (int tab : new int[] {ViewIds.bottom_attention, ViewIds.bottom_offline, ViewIds.bottom_all}) {
+			click(home, tab);
+			middle(home);
+		}
+		assertEquals(0, data.countObservers());
+	}
+
+	@Test
+	public void aRecycledPlayListRowShowsTheProgressOfItsNewItemOnly() throws Exception {
+		player.startPlay(app, content("1001", "3", "城市新闻台"), programmes("1001", 3), 0);
+		waitFor(() -> player.getDuration() > 0);
+		PlayListGalleryAdapter adapter = new PlayListGalleryAdapter(app);
+		View row = adapter.getView(2, adapter.getView(0, null, null), null);
+		adapter.updateProgress(0.5);
+		assertEquals(0, ((RoundProgressBar) row.findViewById(ViewIds.roundProgress)).getProgress());
+	}
+
+	private static Search search(String img, String description) throws Exception {
+		Search search = new Search();
+		for (String[] value : new String[][] {{"name", "新闻"}, {"img", img}, {"description", description}}) {
+			Field field = Search.class.getDeclaredField(value[0]);
+			field.setAccessible(true);
+			field.set(search, value[1]);
+		}
+		return search;
+	}
+
+	@Test
+	public void aRecycledSearchRowShowsOnlyItsOwnCoverAndDescription() throws Exception {
+		List<Search> results = Arrays.asList(search(System.getProperty(HttpApi.BASE_URL_PROPERTY) + "files/news.png", null),
+				search(null, "简介"));
+		for (BaseAdapter adapter : new BaseAdapter[] {new SearchContentAdapter(app, results), new SimpleSearchContentAdapter(app, results)}) {
+			View row = adapter.getView(0, null, null);
+			row.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), 0);
+			row.layout(0, 0, 400, row.getMeasuredHeight());
+			NetworkImageView cover = (NetworkImageView) row.findViewById(ViewIds.iv_content_icon);
+			cover.setImageBitmap(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)); // its cover arrives
+			adapter.getView(1, row, null);
+			assertNull(((BitmapDrawable) cover.getDrawable()).getBitmap());
+			assertEquals(View.VISIBLE, row.findViewById(ViewIds.tv_content_desc).getVisibility());
+		}
 	}
 
 	@Test

@@ -32,8 +32,8 @@ public class PlayListGalleryAdapter extends BaseAdapter {
     private boolean enabled;
 
     /**
-     * Maps a list position to every holder that has shown it. Entries are only ever added, in
-     * getView.
+     * Maps a list position to every holder that shows it. getView moves a rebound holder to its
+     * new position.
      */
     private HashMap<Integer, List<PlayListItemHolder>> holdersByPosition = new HashMap<Integer, List<PlayListItemHolder>>();
     /**
@@ -149,12 +149,14 @@ public class PlayListGalleryAdapter extends BaseAdapter {
 
         String imageUrl = contents.get(position).getImg();
 
-        // An image value of null, empty or the text "null" leaves the image unset.
+        // An image value of null, empty or the text "null" clears the image.
         if (imageUrl != null && !"".equals(imageUrl) && !"null".equals(imageUrl)) {
             String picSize = "100_100";
             imageUrl.replace(imageUrl, picSize);
             holder.image.setImageUrl(imageUrl, ImageLoader.getInstance().getImageCache());
 
+        } else {
+            holder.image.setImageUrl(null, ImageLoader.getInstance().getImageCache());
         }
 
 
@@ -192,6 +194,9 @@ public class PlayListGalleryAdapter extends BaseAdapter {
         holder.playButton.setOnClickListener(listener);
         clickListeners.put(position, listener);
 
+        for (List<PlayListItemHolder> holders : holdersByPosition.values()) {
+            holders.remove(holder);
+        }
         if (holdersByPosition.containsKey(position)) {
             // The contains check keeps a holder from being listed twice under one position when
             // the same row is rebound.

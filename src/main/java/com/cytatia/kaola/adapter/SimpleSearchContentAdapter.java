@@ -71,6 +71,8 @@ public class SimpleSearchContentAdapter extends BaseAdapter {
             // Every "default" in the URL becomes "100_100" before loading.
             String imageUrl = search.getImg().replace("default", "100_100");
             holder.image.setImageUrl(imageUrl, ImageLoader.getInstance().getImageCache());
+        } else {
+            holder.image.setImageUrl(null, ImageLoader.getInstance().getImageCache());
         }
         //显示搜索结果名称
         holder.nameView.setText(search.getName());
@@ -78,6 +80,7 @@ public class SimpleSearchContentAdapter extends BaseAdapter {
         if (search.getDescription() != null && !"null".equals(search.getDescription())
                 && !"".equals(search.getDescription())) {
             holder.descView.setText(search.getDescription());
+            holder.descView.setVisibility(View.VISIBLE);
         } else {
             // A description that is null, empty or the text "null" hides the view.
             holder.descView.setVisibility(View.GONE);

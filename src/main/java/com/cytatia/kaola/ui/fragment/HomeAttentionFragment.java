@@ -84,6 +84,12 @@ public class HomeAttentionFragment extends Fragment implements HttpCallback, Obs
     }
 
     @Override
+    public void onDestroy() {
+        session.deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void update(final Observable observable, final Object data) {
     }
 

@@ -207,6 +207,12 @@ public class HomeOfflineFragment extends Fragment implements Observer {
     }
 
     @Override
+    public void onDestroy() {
+        session.deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void update(final Observable observable, final Object data) {
 
         // Any other payload type is ignored.
