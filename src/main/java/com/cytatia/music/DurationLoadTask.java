@@ -8,6 +8,8 @@ import android.util.Log;
 
 import com.cytatia.d591.music.ui.fragment.SongFragment;
 
+import java.io.IOException;
+
 /**
  * Reads a song's duration from its file off the main thread and stores it under the song id.
  * Params are the file path, the song id and the row to refresh.
@@ -30,13 +32,17 @@ public class DurationLoadTask extends AsyncTask {
 			retriever.setDataSource(data);
 			String durationStr = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-			retriever.release();
 			if (!TextUtils.isEmpty(durationStr)) {
 				duration = Long.parseLong(durationStr);
 			}
 		} catch (Exception e) {
 			Log.i("ListMusicActivity", "error:" + e.getMessage());
 			duration = -1L;
+		} finally {
+			try {
+				retriever.release();
+			} catch (IOException e) {
+			}
 		}
 
 		// Writes lock on the activity's preferences object. -1 marks a file that could not be read

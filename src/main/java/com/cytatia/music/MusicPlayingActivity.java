@@ -38,7 +38,9 @@ import com.cytatia.d591.voice.frag.LeftMenuFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Playing screen for the music service. The controller is static so the listener classes in this
@@ -433,7 +435,7 @@ public class MusicPlayingActivity extends BaseActivity implements
 		}
 
 		// Each load replaces the whole list. Index 3 (album_id) is not read.
-		songList = new ArrayList<SongInfo>(data.getCount());
+		Map<Long, SongInfo> songsById = new HashMap<Long, SongInfo>();
 		while (data.moveToNext()) {
 			SongInfo song = new SongInfo();
 			song.songId = data.getLong(0);
@@ -441,7 +443,14 @@ public class MusicPlayingActivity extends BaseActivity implements
 			song.artist = data.getString(2);
 			song.duration = data.getLong(4);
 
-			songList.add(song);
+			songsById.put(song.songId, song);
+		}
+		// The rows come in title order; the list follows the queue, one row per queue entry.
+		songList = new ArrayList<SongInfo>(playIds.length);
+		for (long id : playIds) {
+			if (songsById.containsKey(id)) {
+				songList.add(songsById.get(id));
+			}
 		}
 
 		playlistAdapter.setSongs(songList);
@@ -615,8 +624,8 @@ public class MusicPlayingActivity extends BaseActivity implements
 		if (playlistView.getVisibility() == View.VISIBLE
                 && ev.getAction() == MotionEvent.ACTION_DOWN
                 && (ev.getRawX() > (location[0] + playlistView.getWidth())
-                || ev.getY() < (playlistView.getY())
-                || ev.getY() > (location[1] + playlistView.getHeight()))) {
+                || ev.getRawY() < location[1]
+                || ev.getRawY() > (location[1] + playlistView.getHeight()))) {
 			playlistView.setVisibility(View.INVISIBLE);
 		} else {
 			result = super.dispatchTouchEvent(ev);

@@ -178,6 +178,16 @@ public class ListMusicActivityTest {
 	}
 
 	@Test
+	public void resumesBeforeAlbumsAndArtistsHaveLoaded() {
+		controller.pause().stop().destroy();
+		controller = Robolectric.buildActivity(ListMusicActivity.class).setup();
+		controller.pause().resume();
+		MusicHost.drain();
+		assertEquals(2, ((ExpandableListView) controller.get().albumFragment.getView()
+				.findViewById(IdResources.expandlist)).getExpandableListAdapter().getGroupCount());
+	}
+
+	@Test
 	public void backReturnsToCarScreen() {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());

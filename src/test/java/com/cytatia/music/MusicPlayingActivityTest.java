@@ -142,7 +142,10 @@ public class MusicPlayingActivityTest {
 
 	@Test
 	public void modeCyclesWithTipAndQueueMenuPlaysARow() {
-		open(1);
+		// The queue is listed in its own order, out of title order and with a track twice.
+		player.playAt(RuntimeEnvironment.getApplication(), new long[] {1, 3, 2, 1}, 1);
+		activity = Robolectric.buildActivity(MusicPlayingActivity.class).setup().get();
+		MusicHost.drain();
 		int[] images = {R.drawable.selector_btn_play_repeatone, R.drawable.selector_play_shuffle,
 				R.drawable.selector_play_order};
 		String[] tips = {"单曲循环", "随机播放", "顺序播放"};
@@ -160,15 +163,15 @@ public class MusicPlayingActivityTest {
 		ListView queue = (ListView) activity.findViewById(R.id.lv_playlist);
 		activity.findViewById(R.id.btn_play_menu).performClick();
 		assertEquals(View.VISIBLE, queue.getVisibility());
-		assertEquals(3, queue.getAdapter().getCount());
+		assertEquals(4, queue.getAdapter().getCount());
 		TextView current = (TextView) queue.getAdapter().getView(1, null, queue);
-		assertEquals("2.Banana", current.getText().toString());
+		assertEquals("2.Cherry", current.getText().toString());
 		assertEquals(activity.getResources().getColor(ColorResources.list_item_choosed_text_color),
 				current.getCurrentTextColor());
 
 		queue.performItemClick(null, 2, 2);
 		MusicHost.drain();
-		assertEquals(3, player.getAudioId());
+		assertEquals(2, player.getAudioId());
 		assertTrue(player.isPlaying());
 
 		// A touch beside the list closes it; the touch is not passed on.
@@ -203,7 +206,7 @@ public class MusicPlayingActivityTest {
 		try (FileOutputStream out = new FileOutputStream(cover)) {
 			Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		// An album of its own: the image loader is process-wide and remembers albums without a cover.
+		// An album of its own: the image loader and its cache are process-wide.
 		MusicHost.song(5, "Elder", "Eve", 12, "Epsilon", 105, 95000L);
 		MusicHost.provider.covers.put(105L, cover);
 		player.playAt(RuntimeEnvironment.getApplication(), new long[] {5}, 0);
@@ -214,5 +217,16 @@ public class MusicPlayingActivityTest {
 		// Decoded to the placeholder's size less one pixel in width.
 		assertEquals(159, shown.getWidth());
 		assertEquals(160, shown.getHeight());
+
+		// The next track comes before the cover has loaded: that cover is not put on the next one.
+		MusicHost.song(6, "Fig", "Eve", 12, "Zeta", 106, 95000L);
+		MusicHost.song(7, "Grape", "Eve", 12, "Eta", 107, 95000L);
+		MusicHost.provider.covers.put(106L, cover);
+		player.playAt(RuntimeEnvironment.getApplication(), new long[] {6, 7}, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		player.next();
+		MusicHost.drain();
+		assertEquals(R.drawable.img_default_cover, shadowOf(((ImageView) activity
+				.findViewById(R.id.iv_music_album_image)).getDrawable()).getCreatedFromResId());
 	}
 }

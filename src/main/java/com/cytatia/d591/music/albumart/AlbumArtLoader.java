@@ -14,7 +14,8 @@ import java.io.IOException;
 public class AlbumArtLoader {
 
     /**
-     * Both option sets decode as RGB_565, which uses 2 bytes per pixel.
+     * Both option sets decode as RGB_565, which uses 2 bytes per pixel. They are shared, so
+     * loadAlbumArt runs one call at a time.
      */
     private static final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
     private static final BitmapFactory.Options fallbackOptions = new BitmapFactory.Options();
@@ -38,7 +39,7 @@ public class AlbumArtLoader {
      * @param reqH 所需的Bitmap的H
      * @return 专辑封面
      */
-    public static Bitmap loadAlbumArt(Context context, long albumId, int reqW, int reqH) {
+    public static synchronized Bitmap loadAlbumArt(Context context, long albumId, int reqW, int reqH) {
         // A negative album id never has a cover.
         if (albumId < 0) {
             return null;

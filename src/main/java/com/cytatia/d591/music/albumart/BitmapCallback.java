@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 
 public interface BitmapCallback {
     /**
-     * Receives a decoded cover together with the album id it was loaded for.
+     * Receives a decoded cover, or null when none could be loaded, together with the album id it
+     * was loaded for.
      */
     void onBitmapLoaded(Bitmap bitmap, long albumId);
 }

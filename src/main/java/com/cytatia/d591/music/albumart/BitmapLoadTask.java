@@ -62,9 +62,9 @@ public class BitmapLoadTask extends AsyncTask<String,Void,Bitmap>{
         super.onPostExecute(result);
 
         BitmapCallback deliver = callback.get();
-        // Nothing is delivered when decoding failed, the task was cancelled, or the callback is
-        // gone.
-        if (result == null || isCancelled() || deliver == null) {
+        // Nothing is delivered when the task was cancelled or the callback is gone; a failed
+        // decode is delivered as null.
+        if (isCancelled() || deliver == null) {
             return;
         }
 

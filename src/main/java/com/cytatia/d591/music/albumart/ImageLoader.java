@@ -112,9 +112,15 @@ public class ImageLoader implements BitmapCallback{
                 // Dropping the entry lets the next request for this album start a fresh load.
                 viewsByAlbum.remove(albumId);
                 for (ImageView view : views) {
-                    view.setImageBitmap(bitmap);
+                    // A view asked for another album since then keeps that album's image.
+                    if (Long.valueOf(albumId).equals(view.getTag())) {
+                        view.setImageBitmap(bitmap);
+                    }
                 }
             }
+        } else {
+            // Nothing loaded: the entry goes, so a later request for this album loads it again.
+            viewsByAlbum.remove(albumId);
         }
     }
 }

@@ -37,9 +37,9 @@ public class TimeUtils {
         
         StringBuilder formattedDuration = new StringBuilder();
         
-        // Hours appear only above 3600 s. For example, 3725000 ms gives "1:02:05", 65000 gives
-        // "1:05", and exactly 3600000 gives "60:00".
-        if (duration > 3600) {
+        // Hours appear from 3600 s on. For example, 3725000 ms gives "1:02:05", 65000 gives
+        // "1:05", and exactly 3600000 gives "1:00:00".
+        if (duration >= 3600) {
             hours = (int) (duration / 3600);
             duration -= hours * 3600;
             formattedDuration.append(hours).append(":");

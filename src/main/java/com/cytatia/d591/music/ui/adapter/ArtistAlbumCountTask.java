@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Recounts one artist's tracks off the UI thread, using the same filter as getChildrenCursor.
@@ -39,7 +39,7 @@ class ArtistAlbumCountTask extends AsyncTask<Integer,Object,Boolean> {
         // where the filter leaves 9 stores 9.
         if (trackCount != args[1]) {
             if (owner.albumCounts == null) {
-                owner.albumCounts = new HashMap<Integer, Integer>();
+                owner.albumCounts = new ConcurrentHashMap<Integer, Integer>();
             }
             owner.albumCounts.put(args[0], trackCount);
             return true;

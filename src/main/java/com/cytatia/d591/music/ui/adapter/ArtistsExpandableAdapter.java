@@ -19,9 +19,9 @@ import com.cytatia.music.LayoutResources;
 import com.cytatia.music.ListMusicActivity;
 import com.cytatia.d591.music.util.TimeUtils;
 
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Two-level list of artists and their tracks. Group rows come from the cursor given to the
@@ -31,9 +31,10 @@ import java.util.List;
 public class ArtistsExpandableAdapter extends CursorTreeAdapter {
     /**
      * Maps artist id to the track count found by ArtistAlbumCountTask. It stays null until some
-     * count differs from the group cursor, and it is filled from the task's background thread.
+     * count differs from the group cursor, and it is filled from the task's background thread
+     * while the UI thread reads it, hence a concurrent map.
      */
-    HashMap<Integer, Integer> albumCounts;
+    ConcurrentHashMap<Integer, Integer> albumCounts;
     Context context;
     private int groupId;
     private int idColumn;

@@ -142,7 +142,7 @@ public class AlbumsFragment extends BaseMusicFragment implements
     @Override
     public void onResume() {
         Log.i("activityStatus", "albresume");
-        if (getController() != null) {
+        if (getController() != null && adapter != null) {
             long contentAlbumId = getController().getAudioId();
             adapter.setExpandedAlbumId(contentAlbumId);
             adapter.notifyDataSetChanged();

@@ -134,7 +134,7 @@ public class ArtistsFragment extends BaseMusicFragment implements
     @Override
     public void onResume() {
         // Re-applies the playing track before the fragment resumes.
-        if (getController() != null) {
+        if (getController() != null && adapter != null) {
             long currentArtist = getController().getAudioId();
             adapter.setCurrentId(currentArtist);
             adapter.notifyDataSetChanged();

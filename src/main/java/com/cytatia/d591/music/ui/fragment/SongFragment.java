@@ -171,7 +171,7 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
 
             String title = "";
             {
-                selection += " and";
+                selection += " and ";
                 title = "album_id=";
             }
             selection += (title + album_id);
