@@ -30,7 +30,7 @@ public class SemanticParser {
     /**
      * Dispatches only when rc is 0 and service names one of the listed types. A malformed JSON
      * string, a missing rc or service key, a nonzero rc, or an unknown service ends without
-     * dispatching; the JSONException is swallowed below.
+     * dispatching; the JSONException is logged below.
      */
     public void parse(String semanticResult) {
         try {
@@ -69,6 +69,7 @@ public class SemanticParser {
                 }
             }
         } catch (JSONException e) {
+            Log2.warn(TAG, e.getMessage());
         }
     }
 

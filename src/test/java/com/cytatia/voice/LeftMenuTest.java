@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ServiceConnection;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /**
  * The left menu of the map and player screens: voice starts a voice command; without a host
@@ -54,5 +57,19 @@ public class LeftMenuTest {
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		screen.findViewById(VoiceViewIds.back_btn).performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void menuLeavesItsScreenAfterTheVoiceServiceDied() throws Exception {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		LeftMenuFragment menu = new LeftMenuFragment();
+		screen.getFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+		VoiceRig.idle();
+		Field connection = LeftMenuFragment.class.getDeclaredField("connection");
+		connection.setAccessible(true);
+		((ServiceConnection) connection.get(menu)).onServiceDisconnected(null);
+		// the connection is no longer registered: unbinding it again throws, as on a device
+		shadowOf(rig.app).setUnbindServiceShouldThrowIllegalArgument(true);
+		screen.getFragmentManager().beginTransaction().remove(menu).commitNow();
 	}
 }

@@ -129,4 +129,14 @@ public class MediaControlTest {
 		VoiceRig.until("the player stopped", () -> !local.isPlaying());
 		assertEquals(Arrays.asList("2 1 [0]", "2 1 [0]", "2 1 [2]"), rig.heardAll());
 	}
+
+	@Test
+	public void anotherPlayersPauseLeavesTheTargetsStateForTheCarsKeys() throws Exception {
+		local.playAt(rig.app, new long[] { 1, 1 }, 0);
+		playRadio();
+		local.pause();
+		assertEquals(Arrays.asList("2 1 [0]", "2 1 [0]", "2 1 [1]"), rig.heardAll());
+		rig.car.send(2, 1, MusicCtlCommand.playpause.ordinal());
+		VoiceRig.until("the radio paused", () -> !radio.isPlaying());
+	}
 }

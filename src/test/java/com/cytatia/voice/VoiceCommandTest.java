@@ -83,7 +83,7 @@ public class VoiceCommandTest {
 	}
 
 	@Test
-	public void weatherOpensWeatherScreenWithPlaceAndDateAndNeedsPlace() throws Exception {
+	public void weatherOpensWeatherScreenWithPlaceAndDateOrDateAlone() throws Exception {
 		Intent weather = rig.say(answer("weather", "QUERY",
 				"{\"location\":{\"type\":\"LOC_BASIC\",\"city\":\"北京\"},\"datetime\":{\"date\":\"2024-05-02\"}}"));
 		assertEquals(Intent.ACTION_VIEW, weather.getAction());
@@ -94,7 +94,10 @@ public class VoiceCommandTest {
 		assertEquals("LOC_BASIC", location.getString("type"));
 
 		VRDlgActivity again = rig.startVoice();
-		assertNull(rig.say(answer("weather", "QUERY", "{\"datetime\":{\"date\":\"2024-05-02\"}}")));
+		weather = rig.say(answer("weather", "QUERY", "{\"datetime\":{\"date\":\"2024-05-02\"}}"));
+		assertEquals("voice://com.cytatia.d591/weather", weather.getDataString());
+		assertEquals("2024-05-02", weather.getStringExtra("date"));
+		assertNull(weather.getBundleExtra("location").getString("city"));
 		assertTrue(again.isFinishing());
 	}
 

@@ -26,6 +26,7 @@ class LeftMenuConnection implements ServiceConnection {
 		// into a no-op.
 		if (fragment.voiceManager != null) {
 			fragment.getActivity().unbindService(this);
+			fragment.bound = false;
 			fragment.voiceManager = null;
 		}
 	}

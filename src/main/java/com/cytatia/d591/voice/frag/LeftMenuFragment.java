@@ -24,6 +24,8 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	private ServiceConnection connection = new LeftMenuConnection(this);
 	private LeftMenuCallback callback;
 	IVoiceManager voiceManager;
+	// Set by the bind in onAttach; cleared when LeftMenuConnection unbinds as the service dies.
+	boolean bound;
 
 	/**
 	 * Finds the button through the activity, so this works only once the menu view is part of the
@@ -46,6 +48,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 		Intent intent = new Intent(IVoiceManager.class.getName());
 		intent.setPackage(activity.getPackageName());
 		getActivity().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+		bound = true;
 	}
 
 	@Override
@@ -92,9 +95,11 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		// Releases the binding made in onAttach; the cleared manager keeps LeftMenuConnection from
-		// unbinding again.
-		getActivity().unbindService(connection);
+		// Releases the binding made in onAttach unless LeftMenuConnection already did when the
+		// service died; the cleared manager keeps LeftMenuConnection from unbinding again.
+		if (bound) {
+			getActivity().unbindService(connection);
+		}
 		voiceManager = null;
 	}
 }

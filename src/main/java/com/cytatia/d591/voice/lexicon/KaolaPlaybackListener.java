@@ -21,11 +21,12 @@ class KaolaPlaybackListener  extends  IKaolaMusicPlayListener.Stub{
     public void onPlaybackStateChanged(int playstatus) {
         // 0 = playing, 1 = paused, 2 = stopped
         if(playstatus == 0){
-            // Playing makes Kaola the target; pause or stop still overwrite the shared state
-            // whatever player is active.
+            // Playing makes Kaola the target; pause or stop are stored only while it is the
+            // target.
             controller.playerType = PlayerType.Kaola;
         }
-        controller.playState = playstatus;
+        if (controller.playerType == PlayerType.Kaola)
+            controller.playState = playstatus;
 
         IMusicCtlProxy musicCtlProxy = ((IMusicCtlProxy) ConnectivityHelper.getProxy(ProxyType.musicCtlProxy));
             Log.i("Music onPlaybackStateChanged", "mKaolaMusicPlayListener:" + playstatus);

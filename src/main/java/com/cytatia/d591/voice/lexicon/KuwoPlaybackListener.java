@@ -29,16 +29,18 @@ class KuwoPlaybackListener  implements PlayerStatusListener {
         IMusicCtlProxy musicCtlProxy = ((IMusicCtlProxy) ConnectivityHelper.getProxy(ProxyType.musicCtlProxy));
             Log.i("Music onPlaybackStateChanged", "mKuwoMusicPlayListener:" + playstatus);
             // Statuses other than playing, pause and stop leave playState unchanged and send
-            // nothing to the proxy.
+            // nothing to the proxy; pause and stop are stored only while Kuwo is the target.
             if (PlayerStatus.PLAYING == playstatus) {
                 musicCtlProxy.notifyPlaybackStateChanged(MusicPlayState.Play);
                 controller.playState = 0;
             } else if (PlayerStatus.PAUSE == playstatus) {
                 musicCtlProxy.notifyPlaybackStateChanged(MusicPlayState.Pause);
-                controller.playState = 1;
+                if (controller.playerType == PlayerType.Kuwo)
+                    controller.playState = 1;
             } else if (PlayerStatus.STOP == playstatus) {
                 musicCtlProxy.notifyPlaybackStateChanged(MusicPlayState.Stop);
-                controller.playState = 2;
+                if (controller.playerType == PlayerType.Kuwo)
+                    controller.playState = 2;
         }
     }
 }

@@ -28,14 +28,19 @@ class LexiconUploadThread extends Thread {
         try {
             ins = context.getAssets().open("591_words");
 
-            // The buffer size comes from available(), which is taken as the whole asset length.
+            // The buffer size comes from available(), which is taken as the whole asset length;
+            // reads repeat until it is full or the asset ends.
             int size = ins.available();
 
             byte[] buffer = new byte[size];
 
-            ins.read(buffer, 0, size);
+            int count = 0;
+            int n;
+            while (count < size && (n = ins.read(buffer, count, size - count)) != -1) {
+                count += n;
+            }
 
-            dataString = new String(buffer, "utf-8");
+            dataString = new String(buffer, 0, count, "utf-8");
 
             ins.close();
 

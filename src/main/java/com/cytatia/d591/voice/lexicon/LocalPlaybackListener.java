@@ -21,11 +21,12 @@ class LocalPlaybackListener extends IMediaPlaybackListener.Stub {
     public void onPlaybackStateChanged(int playstatus) {
         // 0 = playing, 1 = paused, 2 = stopped
         if(playstatus == 0){
-            // Only the playing state claims the controller; pause or stop from this player still
-            // overwrites the shared playState even when another player is the target.
+            // Only the playing state claims the controller; pause or stop from this player is
+            // stored only while it is the target.
             controller.playerType = PlayerType.Local;
         }
-        controller.playState = playstatus;
+        if (controller.playerType == PlayerType.Local)
+            controller.playState = playstatus;
 
         IMusicCtlProxy musicCtlProxy = ((IMusicCtlProxy) ConnectivityHelper.getProxy(ProxyType.musicCtlProxy));
             Log.i("Music onPlaybackStateChanged", "mMediaPlaybackListener:" + playstatus);

@@ -127,15 +127,15 @@ public class MusicController {
     }
 
     /**
-     * Service references are cleared afterwards, so commands sent after this throw until
-     * bindServices runs again.
+     * Unbinds through the stored context, which bound them, not the argument. Service references
+     * are cleared afterwards, so commands sent after this throw until bindServices runs again.
      */
     public void unbindServices(Context context) {
-        context.unbindService(localConnection);
-        context.unbindService(kaolaConnection);
+        this.context.unbindService(localConnection);
+        this.context.unbindService(kaolaConnection);
         ConnectivityHelper.unregisterProtocolListener(musicListener);
 
-        kuwoPlayer.unregisterStatusListener(context);
+        kuwoPlayer.unregisterStatusListener(this.context);
         kuwoPlayer.release(this.context);
         localService = null;
         kaolaService = null;

@@ -16,7 +16,7 @@ public class WeatherSemantic extends SemanticBase implements SemanticCommand {
 
     private static final String TAG = WeatherSemantic.class.getSimpleName();
 
-    private LocationInfo location;
+    private LocationInfo location = new LocationInfo();
     private String date;
 
 
@@ -55,7 +55,7 @@ public class WeatherSemantic extends SemanticBase implements SemanticCommand {
                 JSONObject objSemantic = json.getJSONObject("semantic");
 
                 JSONObject objSlots = objSemantic.getJSONObject("slots");
-                // Location and datetime are both optional; without them location stays null and
+                // Location and datetime are both optional; without them location stays empty and
                 // date stays null.
                 if (objSlots != null) {
 
@@ -119,8 +119,8 @@ public class WeatherSemantic extends SemanticBase implements SemanticCommand {
             // Location fields go in a nested Bundle under "location" and are not flattened into
             // the intent extras.
             Bundle bundle = new Bundle();
-            // If no location slot was parsed, location is null here; the exception is caught below
-            // and the dispatch is reported as failed.
+            // If no location slot was parsed, the fields are null and the weather screen shows its
+            // saved cities.
             bundle.putString("type", location.type);
             bundle.putString("country", location.country);
             bundle.putString("province", location.province);
