@@ -66,8 +66,8 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
      */
     private boolean firstLocate = true;
     /**
-     * 5 means home and 6 means company. onNewIntent uses this value to choose which extras and
-     * preference keys to use.
+     * 5 means home and 6 means company, set from the row in onCreate. onNewIntent uses this value
+     * to choose which extras and preference keys to use.
      */
     private int pendingMode;
     private int position;
@@ -212,6 +212,9 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
 
         //取出收藏项在列表中的位置
         position = getIntent().getIntExtra("key_position", 0);
+        // The mode that onLeft gives this row, so a result that reaches a recreated screen is
+        // still saved.
+        pendingMode = position == 0 ? 5 : 6;
         //是否需要重新定位
         needLocate = getIntent().getBooleanExtra("key_is_need_locate", false);
 

@@ -47,6 +47,7 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
         //清除所有的历史地点
         if (((Adapter)parent.getAdapter()).getItemId(position) == -1L) {
             listView.removeFooterView(footerView);
+            clearMode = false;
             adapter.setItems(null);
             NavigationManager.getInstance().clearHistory();
         } else {

@@ -56,8 +56,8 @@ public class NaviActivity extends BaseActivity {
         //带有go_company时直接导航去公司
         if (getIntent().getBooleanExtra("go_company", false)) {
             
-            // The extra stays on the intent, so every resume repeats this until onNewIntent
-            // replaces the intent.
+            // The extra is taken off the intent, so a later resume stays on this screen.
+            getIntent().removeExtra("go_company");
             onCompany(null);
         }
     }
@@ -154,9 +154,8 @@ public class NaviActivity extends BaseActivity {
         // Replacing the intent lets onResume see the new extras, such as "go_company".
         this.setIntent(intent);
         
-        // pendingAction is not cleared here, so every later new intent writes the same set of keys
-        // again.
-        if (pendingAction == 3) {
+        // pendingAction is not cleared here; only an intent that carries the place writes its keys.
+        if (pendingAction == 3 && intent.hasExtra("preference_key_go_home_name")) {
             
             SharedPreferences.Editor sp = 
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
@@ -170,7 +169,7 @@ public class NaviActivity extends BaseActivity {
                     intent.getStringExtra("preference_key_go_home_longi"));
             sp.apply();
             Toast.makeText(this, StringRes.navi_toast_set_home_ok, Toast.LENGTH_SHORT).show();
-        } else if (pendingAction == 4) {
+        } else if (pendingAction == 4 && intent.hasExtra("preference_key_go_company_name")) {
             
             SharedPreferences.Editor sp = 
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();

@@ -256,7 +256,7 @@ public class PoiActivity extends BaseActivity {
         }
 
         // No keyword means an external "operation" launch. If the operation is neither POSITION
-        // nor ROUTE, args stays null.
+        // nor ROUTE, or its bundle is missing, an empty Bundle is read.
         if (keyword == null) { // 没有搜索关键字
             needsSearch = true;
             String operation = getIntent().getStringExtra("operation");
@@ -269,7 +269,7 @@ public class PoiActivity extends BaseActivity {
             }
 
             // 解析参数
-            readArguments(args);
+            readArguments(args != null ? args : new Bundle());
         } else {
             // 重新设置显示的数据
             AppState.poiItems.push(toPoiItems(AppState.poiResults.peek()));
@@ -406,6 +406,7 @@ public class PoiActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideProgress();
         if (poiSearch != null) {
             poiSearch.destroy();
         }

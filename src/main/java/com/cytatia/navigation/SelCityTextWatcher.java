@@ -9,7 +9,8 @@ import com.draroren.navigation.NavigationManager;
 import java.util.ArrayList;
 
 /**
- * Re-filters the city list on each edit and swaps the grouped list for the flat filter list.
+ * Re-filters the city list on each edit and swaps the grouped list for the flat filter list
+ * while there is text.
  */
 class SelCityTextWatcher implements TextWatcher {
 	private final SelCityActivity activity;
@@ -31,6 +32,12 @@ class SelCityTextWatcher implements TextWatcher {
 		ArrayList<String> filterResult = NavigationManager.getInstance()
 				.filterCities(s.toString().replace("'", ""));
 		activity.filterAdapter.addAll(filterResult);
+
+		// Empty text brings the grouped list back; set after the list's own empty-state update.
+		if (s.length() == 0) {
+			activity.cityList.setVisibility(View.VISIBLE);
+			activity.filterList.setVisibility(View.GONE);
+		}
 	}
 	
 	@Override

@@ -46,6 +46,8 @@ public class SetDestActivity extends BaseActivity implements
     //the suggestion
     private SuggestionAdapter suggestAdapter;
     private ProgressDialog loadingDialog;
+    //the search was abandoned by cancelling the loading dialog
+    private boolean searchCancelled;
     private PoiSearch poiSearch;
     private int searchMode;
     private SuggestionSearch suggestSearch;
@@ -130,11 +132,13 @@ public class SetDestActivity extends BaseActivity implements
     }
 
     final void showLoading() {
+        searchCancelled = false;
         if (loadingDialog == null) {
             // One dialog is created and then reused. It can be cancelled, so a long search can be
             // abandoned.
             loadingDialog = ProgressDialog.show(this, null, getString(StringRes.loading_text));
             loadingDialog.setCancelable(true);
+            loadingDialog.setOnCancelListener(dialog -> searchCancelled = true);
         } else if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
@@ -258,8 +262,9 @@ public class SetDestActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        // Releases the two search objects before the activity goes away. Listener callbacks should
-        // not reach a destroyed page.
+        // Releases the two search objects and closes a still-showing dialog before the activity goes
+        // away. Listener callbacks should not reach a destroyed page.
+        dismissLoading();
         poiSearch.destroy();
         suggestSearch.destroy();
         super.onDestroy();
@@ -276,6 +281,7 @@ public class SetDestActivity extends BaseActivity implements
     @Override
     public void onGetPoiResult(PoiResult result) {
         dismissLoading();
+        if (searchCancelled) return;
 
         if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             Toast.makeText(this, StringRes.poi_not_found, Toast.LENGTH_SHORT).show();

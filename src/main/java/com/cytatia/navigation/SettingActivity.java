@@ -104,8 +104,8 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
 
                 // 高德地图和百度导航需达到最低版本，其他应用不限版本
                 if (ver == null || (name.equals("com.autonavi.minimap")
-                        ? ver.compareToIgnoreCase("4.2.1") >= 0
-                        : !name.equals("com.baidu.navi") || ver.compareToIgnoreCase("3.1.0") >= 0)) {
+                        ? compareVersion(ver, "4.2.1") >= 0
+                        : !name.equals("com.baidu.navi") || compareVersion(ver, "3.1.0") >= 0)) {
                     if (name.equals("com.autonavi.minimap")) {
                         naviLabels.add("高德地图");
                     } else {
@@ -116,6 +116,23 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
                 }
             }
         }
+    }
+
+    /**
+     * Compares dotted version names part by part as numbers (the leading digits of each part; a
+     * missing part counts as 0), so "10.0" ranks above "4.2.1".
+     */
+    private static int compareVersion(String ver, String min) {
+        String[] a = ver.split("\\."), b = min.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); ++i) {
+            String x = i < a.length ? a[i].replaceAll("\\D.*", "") : "";
+            String y = i < b.length ? b[i].replaceAll("\\D.*", "") : "";
+            int diff = Long.compare(x.isEmpty() ? 0 : Long.parseLong(x), y.isEmpty() ? 0 : Long.parseLong(y));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 
     public void onBack(View sender) {

@@ -1,7 +1,9 @@
 package com.cytatia.navigation;
 
 import android.content.Intent;
+import android.widget.Toast;
 
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.share.OnGetShareUrlResultListener;
 import com.baidu.mapapi.search.share.ShareUrlResult;
 
@@ -27,6 +29,10 @@ class ShareUrlCallback implements OnGetShareUrlResultListener {
 
     @Override
     public void onGetPoiDetailShareUrlResult(ShareUrlResult result) {
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+            Toast.makeText(handler.activity, "获取分享链接失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         //分享短串到第三方。
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         // index is the page captured when the request was made, so the text names that page's POI.

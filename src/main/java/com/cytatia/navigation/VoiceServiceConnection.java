@@ -23,10 +23,9 @@ class VoiceServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		// Guarded by the null check, so a second disconnect does nothing. voiceManager is cleared
-		// after unbinding.
+		// Guarded by the null check, so a second disconnect does nothing. The binding stays, so the
+		// system reconnects when the service restarts; onDestroy unbinds.
 		if (activity.voiceManager != null) {
-			activity.unbindService(this);
 			activity.voiceManager = null;
 		}
 	}

@@ -80,4 +80,16 @@ public class FavoriteManagerActivityTest {
         controller.pause().resume();
         assertEquals(2, list.getCount());
     }
+
+    @Test
+    public void aMapRecreatedWhileHomeIsPickedSavesTheHomeThatComesBack() throws Exception {
+        NaviTestData.init();
+        ActivityController<FavoriteManagerMapActivity> map = Robolectric.buildActivity(
+                FavoriteManagerMapActivity.class, new Intent().putExtra("key_position", 0)).setup();
+        map.get().findViewById(ViewIds.left_btn).performClick();
+        map.recreate().newIntent(new Intent().putExtra("preference_key_go_home_name", "浔阳楼")
+                .putExtra("preference_key_go_home_lati", "29.7146").putExtra("preference_key_go_home_longi", "116.0019"));
+        assertEquals("浔阳楼", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("preference_key_go_home_name", null));
+    }
 }

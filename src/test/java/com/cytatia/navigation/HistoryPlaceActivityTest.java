@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryPlaceActivityTest {
@@ -31,13 +33,14 @@ public class HistoryPlaceActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("curr_city_latitude", "29.6829").putString("curr_city_longitude", "115.9648").apply();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AppState.startNavigation(host, new ArrayList<>(Arrays.asList("115.9648", "29.6829", "我的位置", "",
-                "116.0019", "29.7146", "浔阳楼", "滨江路908号")), "gps", true);
+        List<String> trip = Arrays.asList("115.9648", "29.6829", "我的位置", "", "116.0019", "29.7146", "浔阳楼", "滨江路908号");
+        AppState.startNavigation(host, new ArrayList<>(trip), "gps", true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BNavigatorActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        final HistoryPlaceActivity activity = Robolectric.buildActivity(HistoryPlaceActivity.class).setup().get();
+        ActivityController<HistoryPlaceActivity> controller = Robolectric.buildActivity(HistoryPlaceActivity.class).setup();
+        final HistoryPlaceActivity activity = controller.get();
         final ListView list = activity.findViewById(ViewIds.place_list);
         NaviTestData.await(() -> list.getAdapter() != null);
         assertEquals(1, activity.adapter.getCount());
@@ -55,5 +58,12 @@ public class HistoryPlaceActivityTest {
         list.performItemClick(null, 1, list.getAdapter().getItemId(1));
         assertEquals(0, activity.adapter.getCount());
         assertTrue(NavigationManager.getInstance().getCityList().isEmpty());
+
+        // a place guided to later can be cleared again
+        AppState.startNavigation(host, new ArrayList<>(trip), "gps", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        NaviTestData.await(() -> activity.adapter.getCount() == 1);
+        assertEquals(1, list.getFooterViewsCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.cytatia.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,6 +105,8 @@ public class NaviActivityTest {
         controller.newIntent(shadowOf(map).getNextStartedActivity());
         assertEquals("九江站", prefs.getString("preference_key_go_company_name", null));
         assertEquals("115.9648", prefs.getString("preference_key_go_company_longi", null));
+        controller.newIntent(new Intent().putExtra("go_company", true));
+        assertEquals("九江站", prefs.getString("preference_key_go_company_name", null));
     }
 
     @Test
@@ -118,11 +121,15 @@ public class NaviActivityTest {
         assertEquals(Arrays.asList("115.9648", "29.6829", "我的位置", "", "116.0019", "29.7146", "浔阳楼", "滨江路908号"),
                 AppState.naviStack.peek());
 
-        NaviActivity company = Robolectric.buildActivity(NaviActivity.class,
-                new Intent().putExtra("go_company", true)).setup().get();
+        ActivityController<NaviActivity> launch = Robolectric.buildActivity(NaviActivity.class,
+                new Intent().putExtra("go_company", true)).setup();
+        NaviActivity company = launch.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BNavigatorActivity.class.getName(),
                 shadowOf(company).getNextStartedActivity().getComponent().getClassName());
         assertEquals("九江站", AppState.naviStack.peek().get(6));
+        launch.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(company).getNextStartedActivity());
     }
 }

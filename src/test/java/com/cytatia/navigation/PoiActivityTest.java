@@ -172,6 +172,9 @@ public class PoiActivityTest {
         assertEquals("浔阳楼", ((TextView) activity.findViewById(ViewIds.center_text)).getText().toString());
         assertEquals(2, list(activity).getAdapter().getItemCount());
         assertEquals("1. 浔阳楼", text(NaviTestData.row(list(activity), 0), ViewIds.poi_title_text));
+
+        activity = Robolectric.buildActivity(PoiActivity.class, new Intent()).setup().get();
+        assertEquals("", ((TextView) activity.findViewById(ViewIds.center_text)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -59,5 +60,8 @@ public class SelCityActivityTest {
         assertEquals(1, filter.getAdapter().getCount());
         filter.performItemClick(null, 0, 0);
         assertEquals("南昌市", chosen(activity));
+        ((EditText) activity.findViewById(ViewIds.search_edit)).setText("");
+        assertEquals(View.VISIBLE, activity.cityList.getVisibility());
+        assertEquals(View.GONE, filter.getVisibility());
     }
 }

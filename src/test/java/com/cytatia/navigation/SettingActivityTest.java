@@ -116,5 +116,9 @@ public class SettingActivityTest {
 
         prefs.edit().putString("navi_key", "com.baidu.BaiduMap").apply();
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), goHome());
+
+        install("com.autonavi.minimap", "10.0.0", "Amap");
+        openSettings().onItemClick(null, null, 3, 3);
+        assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
     }
 }
