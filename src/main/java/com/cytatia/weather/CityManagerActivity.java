@@ -274,6 +274,7 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 				cityEntry.setUpdateTime(cursor.getLong(3));
 				cities.add(cityEntry);
 			}
+			cursor.close();
 		}
 		adapter = new CityManagerAdapter(this, cities, 100);
 		adapter.setListener(new CityManagerActionListener(this));
@@ -310,6 +311,7 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 		WeatherManager.getInstance(this).deleteCity(cityEntry.getCity());
 		if (cities.size() == 0) {
 			adapter.exitEditMode();
+			editButton.setText("编辑");
 		}
 	}
 }

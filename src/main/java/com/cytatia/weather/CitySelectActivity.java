@@ -165,7 +165,7 @@ public class CitySelectActivity extends BaseActivity implements
 	 */
 	private void handleBack() {
 		if (!keyboard.isHidden()) {
-			showHotCities();
+			onBackTOHotCity(null);
 		} else {
 			finish();
 		}

@@ -89,7 +89,7 @@ class WeatherMessageHandler extends Handler {
                 }
                 while (iterator.hasNext()) {
                     currentCity = (CityEntry) ((Map.Entry) iterator.next()).getKey();
-                    if (str2.equals(currentCity.getName())) {
+                    if (currentCity.getName().equals(str2)) {
                         WeatherDetailItem item = (WeatherDetailItem) this.activity.itemViews.get(currentCity);
                         // On failure the item is redrawn from the cached weather, dated today.
                         CityWeather weather = WeatherManager.getInstance(this.activity).getWeather(currentCity.getName());

@@ -97,6 +97,18 @@ public class CityManagerActivityTest extends WeatherTestBase {
 	}
 
 	@Test
+	public void deletingTheLastCityLeavesEditModeAndItsLabel() throws Exception {
+		manager().addCity("九江", false);
+		CityManagerActivity screen = open(CityManagerActivity.class, new Intent());
+		TextView edit = (TextView) screen.findViewById(ViewIds.edit_text);
+		edit.performClick();
+		cell(screen, 0).findViewById(ViewIds.manager_delete).performClick();
+		assertEquals("编辑", edit.getText().toString());
+		edit.performClick();
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
 	public void longPressEntersEditMode() throws Exception {
 		manager().addCity("九江", false);
 		CityManagerActivity screen = open(CityManagerActivity.class, new Intent());

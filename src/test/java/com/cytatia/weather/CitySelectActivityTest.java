@@ -90,6 +90,19 @@ public class CitySelectActivityTest extends WeatherTestBase {
 	}
 
 	@Test
+	public void backWithTheKeyboardShownReturnsToTheHotCities() throws Exception {
+		CitySelectActivity screen = open(CitySelectActivity.class, new Intent());
+		screen.findViewById(ViewIds.search_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.keyboard.isHidden());
+		assertEquals(View.VISIBLE, screen.findViewById(ViewIds.hot_area).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(ViewIds.citys_empty_view).getVisibility());
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
 	public void locationFixPicksTheLocatedDistrictsCity() throws Exception {
 		locateAt(10.0, 10.0);
 		CitySelectActivity screen = open(CitySelectActivity.class, new Intent());

@@ -17,6 +17,7 @@ import com.cytatia.d591.aqi.ui.VoiceServiceBinder;
 import com.cytatia.d591.weather.view.WeatherDetailItem;
 import com.cytatia.ui.aqi.AirQualityActivity;
 import com.draroren.aqi.entity.CityInfo;
+import com.draroren.weather.WeatherError;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -165,6 +166,13 @@ public class WeatherDetailActivityTest extends WeatherTestBase {
 		click(screen, "空气质量");
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertTrue(ShadowToast.showedToast("当前城市不支持空气质量查询"));
+	}
+
+	@Test
+	public void failureWithoutItsCityLeavesThePages() throws Exception {
+		WeatherDetailActivity screen = open(WeatherDetailActivity.class, new Intent().putExtra("city", "九江"));
+		screen.handler.handleMessage(screen.handler.obtainMessage(1, WeatherError.NETWORK_ERROR));
+		assertEquals("26℃", text(page(screen, "九江"), ViewIds.detail_temp));
 	}
 
 	@Test

@@ -130,11 +130,11 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 		// The report is stored before anything is shown, so a relaunch within the hour reads it
 		// from the cache.
 		cache.saveAirQuality(record);
+		dismissDialog();
 		for (int i = 0; i < infos.size(); i++) {
 			// Only entries whose source is the literal text "null" are displayed. Each matching
 			// entry posts its own message.
 			if (infos.get(i).getSource().equals("null")) {
-				dismissDialog();
 				Message m = handler.obtainMessage();
 				m.what = 0;
 				m.obj = infos.get(i);
@@ -341,6 +341,12 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 			}
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dismissDialog();
 	}
 
 	/**

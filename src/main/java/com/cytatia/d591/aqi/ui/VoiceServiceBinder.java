@@ -29,12 +29,14 @@ public class VoiceServiceBinder {
     }
 
     /**
-     * Unbinds through the context saved by bindVoiceService, so that method must have run first.
+     * Unbinds through the context saved by bindVoiceService, also before the service has connected;
+     * without a bind it does nothing.
      */
     public static void unbindVoiceService(Context context) {
-        if (voiceManager != null) {
+        if (VoiceServiceBinder.context != null) {
             VoiceServiceBinder.context.unbindService(connection);
         }
+        VoiceServiceBinder.context = null;
         voiceManager = null;
         Log.i("测试", "mVoiceManager服务已解绑");
     }

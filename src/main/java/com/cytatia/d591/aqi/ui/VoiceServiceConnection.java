@@ -23,6 +23,7 @@ class VoiceServiceConnection implements ServiceConnection {
         // service restarts.
         if (VoiceServiceBinder.voiceManager != null) {
             VoiceServiceBinder.context.unbindService(this);
+            VoiceServiceBinder.context = null;
         }
         VoiceServiceBinder.voiceManager = null;
     }
