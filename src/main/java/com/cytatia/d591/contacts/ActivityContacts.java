@@ -48,7 +48,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     public static String recordType = "";
 
     private int savedIndex; // Persisted fragment index
-    private joinLogReceiver stopReceiver; // Handle stop broadcast
+    private StopReceiver stopReceiver; // Handle stop broadcast
 
     // Runnable to load contacts on background thread
     private Runnable contactLoadRunnable = new Runnable() {
@@ -305,7 +305,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_contacts);
         //接收停止广播
-        stopReceiver = new joinLogReceiver(this);
+        stopReceiver = new StopReceiver(this);
         appContext = getApplicationContext();
 
         initUi(savedInstanceState);
@@ -437,10 +437,10 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     }
 
 //在DaLink中在唤起此应用后，再发送APP关闭通知
-    class joinLogReceiver extends BroadcastReceiver {
+    class StopReceiver extends BroadcastReceiver {
         ActivityContacts context;
 
-        public joinLogReceiver(ActivityContacts context) {
+        public StopReceiver(ActivityContacts context) {
             this.context = context;
         }
 
@@ -448,10 +448,10 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.draroren.dalink.action.STOPPED")) {
                 finish();
-                IApplicationCtlProxy proxy2 = (IApplicationCtlProxy) ConnectivityHelper
+                IApplicationCtlProxy proxy = (IApplicationCtlProxy) ConnectivityHelper
                         .getProxy(ProxyType.applicationProxy);
-                if (proxy2 != null) {
-                    proxy2.notifyApplicationStopped(ApplicationType.Phone);
+                if (proxy != null) {
+                    proxy.notifyApplicationStopped(ApplicationType.Phone);
                 }
             }
         }
