@@ -59,7 +59,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshCallRecords(false);
+                        applyContactsCursor(false);
                     }
                 });
             }
@@ -175,7 +175,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     /**
      * Applies the cursor loaded by contactLoadRunnable; the list refresh follows 100 ms later.
      */
-    private void refreshCallRecords(boolean recordRemoved) {
+    private void applyContactsCursor(boolean recordRemoved) {
         contactFragment.getAdapter().changeCursor(cursor);
         if (handler != null) {
             handler.postDelayed(refreshRunnable, 100);

@@ -197,7 +197,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 	 * date. For example, three missed calls from one number give a single item whose count was
 	 * incremented twice. loaded stays false during the scan.
 	 */
-	public void addStatusBarView() {
+	public void loadRecords() {
 		missedRecords.clear();
 		incomingRecords.clear();
 		loaded = false;

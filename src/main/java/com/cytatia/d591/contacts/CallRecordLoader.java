@@ -18,7 +18,7 @@ class CallRecordLoader extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		activity.addStatusBarView();
+		activity.loadRecords();
 		return null;
 	}
 

@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity implements
         }
     }
 
-    public SearchAdapter addStatusBarView() {
+    public SearchAdapter getAdapter() {
         return this.adapter;
     }
 

@@ -18,7 +18,7 @@ class SearchThread extends Thread {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.addStatusBarView().changeCursor(cursor);
+                activity.getAdapter().changeCursor(cursor);
             }
         });
     }
