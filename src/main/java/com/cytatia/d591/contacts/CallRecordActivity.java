@@ -67,14 +67,14 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 				Locale.CHINA);
 		String dateString = sdf.format(new Date(mMillis));
 
-		long dayDiff = DateUtils2.daysAgo(mMillis);
+		long dayDiff = CallDateUtils.daysAgo(mMillis);
 
 		if (dayDiff == 1) {
 			dateString = "昨天";
 		} else if (dayDiff > 1) {
-			dateString = DateUtils2.format(mMillis, DateUtils2.dateFormat);
+			dateString = CallDateUtils.format(mMillis, CallDateUtils.dateFormat);
 		} else {
-			dateString = DateUtils2.format(mMillis, DateUtils2.timeFormat);
+			dateString = CallDateUtils.format(mMillis, CallDateUtils.timeFormat);
 		}
 
 		return dateString;

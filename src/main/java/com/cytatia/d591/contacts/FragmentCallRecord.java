@@ -97,16 +97,16 @@ public class FragmentCallRecord extends Fragment implements View.OnClickListener
 					Locale.CHINA);
 			String dateString = sdf.format(new Date(mMillis));
 
-			long dayDiff = DateUtils2.daysAgo(mMillis);
+			long dayDiff = CallDateUtils.daysAgo(mMillis);
 
 			Log.i("FragmentCallRecord", "getDate diff:" + dayDiff + ":" + dateString);
 
 			if (dayDiff == 1) {
 				dateString = "昨天";
 			} else if (dayDiff > 1) {
-				dateString = DateUtils2.format(mMillis, DateUtils2.dateFormat);
+				dateString = CallDateUtils.format(mMillis, CallDateUtils.dateFormat);
 			} else {
-				dateString = DateUtils2.format(mMillis, DateUtils2.timeFormat);
+				dateString = CallDateUtils.format(mMillis, CallDateUtils.timeFormat);
 			}
 
 			return dateString;

@@ -113,7 +113,7 @@ public class ActivityContactsTest {
 		View out = list.getAdapter().getView(0, null, list);
 		assertEquals("10086", text(out, IdRes.call_name));
 		assertEquals("呼出", text(out, IdRes.tv_call_type_text));
-		assertEquals(DateUtils2.format(now, "HH:mm"), text(out, IdRes.call_date));
+		assertEquals(CallDateUtils.format(now, "HH:mm"), text(out, IdRes.call_date));
 		assertEquals(ResDrawable.call_out,
 				shadowOf(((ImageView) out.findViewById(IdRes.type_icon)).getDrawable()).getCreatedFromResId());
 		assertEquals(Color.WHITE, ((TextView) out.findViewById(IdRes.call_name)).getCurrentTextColor());
@@ -126,7 +126,7 @@ public class ActivityContactsTest {
 
 		View in = list.getAdapter().getView(2, null, list);
 		assertEquals("呼入", text(in, IdRes.tv_call_type_text));
-		assertEquals(DateUtils2.format(now - 3 * DAY, "yyyy-MM-dd"), text(in, IdRes.call_date));
+		assertEquals(CallDateUtils.format(now - 3 * DAY, "yyyy-MM-dd"), text(in, IdRes.call_date));
 
 		shadowOf(list).performItemClick(1);
 		Intent call = started(activity);

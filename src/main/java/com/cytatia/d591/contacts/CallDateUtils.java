@@ -8,11 +8,11 @@ import java.util.Locale;
 /**
  * Date helpers of the call records: calendar days back from today and pattern formatting.
  */
-final class DateUtils2 {
+final class CallDateUtils {
 	static String dateFormat = "yyyy-MM-dd";
 	static String timeFormat = "HH:mm";
 
-	private DateUtils2() {
+	private CallDateUtils() {
 	}
 
 	/** Calendar days between the given time and today: 0 today, 1 yesterday. */
