@@ -81,7 +81,7 @@ public class FragmentContact extends Fragment {
 
     private void initIndex() {
         alphabetIndex = new IndexView(context);
-        alphabetIndex.setOnItemClickListener(new ContactItemClickListener(this));
+        alphabetIndex.setOnItemClickListener(new ContactIndexClickListener(this));
         indexLayout.addView(alphabetIndex);
     }
 

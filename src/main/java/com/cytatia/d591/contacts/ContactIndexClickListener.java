@@ -7,10 +7,10 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 /**
  * Jumps the contact list to the first contact under the letter touched on the alphabet bar.
  */
-class ContactItemClickListener implements IndexView.OnItemClickListener {
+class ContactIndexClickListener implements IndexView.OnItemClickListener {
     private final FragmentContact fragment;
 
-    ContactItemClickListener(FragmentContact fragment) {
+    ContactIndexClickListener(FragmentContact fragment) {
         this.fragment = fragment;
     }
 
