@@ -58,23 +58,23 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 返回时间对应的格式化的字符串
 	 * 
-	 * @param mMillis
+	 * @param millis
 	 *            毫秒
 	 * @return 表示时间的字符串
 	 */
-	private String formatDate(long mMillis) {
+	private String formatDate(long millis) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-ddh:mm a",
 				Locale.CHINA);
-		String dateString = sdf.format(new Date(mMillis));
+		String dateString = sdf.format(new Date(millis));
 
-		long dayDiff = CallDateUtils.daysAgo(mMillis);
+		long dayDiff = CallDateUtils.daysAgo(millis);
 
 		if (dayDiff == 1) {
 			dateString = "昨天";
 		} else if (dayDiff > 1) {
-			dateString = CallDateUtils.format(mMillis, CallDateUtils.dateFormat);
+			dateString = CallDateUtils.format(millis, CallDateUtils.dateFormat);
 		} else {
-			dateString = CallDateUtils.format(mMillis, CallDateUtils.timeFormat);
+			dateString = CallDateUtils.format(millis, CallDateUtils.timeFormat);
 		}
 
 		return dateString;

@@ -92,21 +92,21 @@ public class FragmentCallRecord extends Fragment implements View.OnClickListener
          * Formats the date string based on the relative time difference.
          * Returns "yesterday" for one day difference, or a custom format string.
          */
-		private String formatDate(long mMillis) {
+		private String formatDate(long millis) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-ddh:mm a",
 					Locale.CHINA);
-			String dateString = sdf.format(new Date(mMillis));
+			String dateString = sdf.format(new Date(millis));
 
-			long dayDiff = CallDateUtils.daysAgo(mMillis);
+			long dayDiff = CallDateUtils.daysAgo(millis);
 
 			Log.i("FragmentCallRecord", "getDate diff:" + dayDiff + ":" + dateString);
 
 			if (dayDiff == 1) {
 				dateString = "昨天";
 			} else if (dayDiff > 1) {
-				dateString = CallDateUtils.format(mMillis, CallDateUtils.dateFormat);
+				dateString = CallDateUtils.format(millis, CallDateUtils.dateFormat);
 			} else {
-				dateString = CallDateUtils.format(mMillis, CallDateUtils.timeFormat);
+				dateString = CallDateUtils.format(millis, CallDateUtils.timeFormat);
 			}
 
 			return dateString;
@@ -200,16 +200,16 @@ public class FragmentCallRecord extends Fragment implements View.OnClickListener
 		public void bindView(View view, Context context, Cursor cursor) {
 			ViewHolder holder = (ViewHolder) view.getTag();
 			holder.headIcon.setImageResource(ResDrawable.contact_header);
-			String str;
+			String name;
 			Log.i("FragmentCallRecord", "mTypeIndex:" + typeIndex);
 			holder.typeIcon.setImageResource(iconForType(cursor
 					.getInt(typeIndex)));
 
-			str = cursor.getString(nameIndex);
-			if (str == null || str.equals("")) {
-				str = cursor.getString(numberIndex);
+			name = cursor.getString(nameIndex);
+			if (name == null || name.equals("")) {
+				name = cursor.getString(numberIndex);
 			}
-			holder.nameView.setText(str);
+			holder.nameView.setText(name);
 			Log.i("FragmentCallRecord", "mNumIndex:" + numberIndex);
 			holder.numberView.setText(cursor.getString(numberIndex));
 

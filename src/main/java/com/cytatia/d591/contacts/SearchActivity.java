@@ -51,8 +51,8 @@ public class SearchActivity extends BaseActivity implements
     /**
      * The runnable fires 100 ms later on the looper of the calling thread.
      */
-    private void scheduleSearch(boolean per) {
-        Runnable task = new DelayedSearch(this, per);
+    private void scheduleSearch(boolean focused) {
+        Runnable task = new DelayedSearch(this, focused);
         new Handler().postDelayed(task, 100L);
     }
 
