@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -201,7 +202,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
 //从SharedPreferences取出savedIndex解析,并显示相应的Fragment
     private void restoreFragment() {
 
-        savedIndex = getSharedPreferences("Contact", 0).getInt("frg_index", 5); // Load saved state
+        savedIndex = getSharedPreferences("Contact", MODE_PRIVATE).getInt("frg_index", 5); // Load saved state
         Log.i(TAG, "loadFragement at " + savedIndex);
 
         switch (savedIndex) {
@@ -251,7 +252,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
      * apply() writes asynchronously. It uses the same file and key that restoreFragment reads.
      */
     private void saveIndex() {
-        SharedPreferences sp = getSharedPreferences("Contact", 0);
+        SharedPreferences sp = getSharedPreferences("Contact", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         Log.i(TAG, "save current_index=" + savedIndex);
         editor.putInt("frg_index", savedIndex);
@@ -416,8 +417,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
             applicationCtlProxy.notifyApplicationStarted(ApplicationType.Phone);
         }
         Log.i(TAG, "requested orientation:" + getRequestedOrientation());
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        setRequestedOrientation(0);//横屏
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横屏
         updateTabs();
         super.onResume();
     }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.CursorAdapter;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -143,7 +144,7 @@ public class FragmentContact extends Fragment {
         if (adapter != null) {
             adapter.changeCursor(null);
         }
-        adapter = new ContactAdapter(this, this.context, null, 2);
+        adapter = new ContactAdapter(this, this.context, null, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         listView.setAdapter(adapter);
         float textSize = 0.022f * textSizeBase;
         TextView emptyView = ((TextView)contentView.findViewById(IdRes.list_empty_view));

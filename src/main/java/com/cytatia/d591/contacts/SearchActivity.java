@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.v4.widget.CursorAdapter;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -65,7 +66,7 @@ public class SearchActivity extends BaseActivity implements
         indexLayout = (RelativeLayout) findViewById(IdRes.index_layout);
         backButton = (TextView) findViewById(IdRes.tv_back);
         backButton.setOnClickListener(new BackClickListener(this));
-        adapter = new SearchAdapter(this, context, null, 2);
+        adapter = new SearchAdapter(this, context, null, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         resultList.setAdapter(adapter);
         resultList.setOnItemClickListener(new ResultClickListener(this));
         cancelButton = ((ImageButton) findViewById(IdRes.btn_search_cancel));
