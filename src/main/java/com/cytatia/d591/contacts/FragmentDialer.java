@@ -178,25 +178,25 @@ public class FragmentDialer extends Fragment implements View.OnClickListener, Vi
         firstLine = (LinearLayout) view.findViewById(IdRes.ll_firstLine);
         eraseLayout = (LinearLayout) view.findViewById(IdRes.ll_keye);
         dialLayout = (LinearLayout) view.findViewById(IdRes.ll_dial);
-        ((ImageButton) view.findViewById(IdRes.key1)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.key2)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.key3)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.key4)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.key5)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.key6)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.key7)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.key8)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.key9)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.keys)).setOnClickListener(this);
+        view.findViewById(IdRes.key1).setOnClickListener(this);
+        view.findViewById(IdRes.key2).setOnClickListener(this);
+        view.findViewById(IdRes.key3).setOnClickListener(this);
+        view.findViewById(IdRes.key4).setOnClickListener(this);
+        view.findViewById(IdRes.key5).setOnClickListener(this);
+        view.findViewById(IdRes.key6).setOnClickListener(this);
+        view.findViewById(IdRes.key7).setOnClickListener(this);
+        view.findViewById(IdRes.key8).setOnClickListener(this);
+        view.findViewById(IdRes.key9).setOnClickListener(this);
+        view.findViewById(IdRes.keys).setOnClickListener(this);
         // Only key 0 and the erase key also take long presses.
         ImageButton key0button = (ImageButton) view.findViewById(IdRes.key0);
         key0button.setOnClickListener(this);
         key0button.setOnLongClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.keyp)).setOnClickListener(this);
+        view.findViewById(IdRes.keyp).setOnClickListener(this);
         eraseButton = (ImageButton) view.findViewById(IdRes.keye);
         eraseButton.setOnClickListener(this);
         eraseButton.setOnLongClickListener(this);
-        ((ImageButton) view.findViewById(IdRes.view_dial)).setOnClickListener(this);
+        view.findViewById(IdRes.view_dial).setOnClickListener(this);
         view.findViewById(IdRes.tv_back).setOnClickListener(this);
     }
 }
