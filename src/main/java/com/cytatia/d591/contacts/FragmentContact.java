@@ -82,7 +82,7 @@ public class FragmentContact extends Fragment {
 
     private void initIndex() {
         alphabetIndex = new IndexView(context);
-        alphabetIndex.setOnItemClickListener(new ContactIndexClickListener(this));
+        alphabetIndex.setOnItemClickListener(new ContactItemClickListener(this));
         indexLayout.addView(alphabetIndex);
     }
 

@@ -12,7 +12,7 @@ class IndexClickListener implements IndexView.OnItemClickListener {
 
     @Override
     public void onItemClick(String letter) {
-        int position = ContactIndexClickListener.positionOf(activity.adapter.getCursor(), letter);
+        int position = ContactItemClickListener.positionOf(activity.adapter.getCursor(), letter);
         if (position >= 0) {
             activity.resultList.setSelection(position);
         }

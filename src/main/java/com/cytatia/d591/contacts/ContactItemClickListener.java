@@ -7,10 +7,10 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 /**
  * Jumps the contact list to the first contact under the letter touched on the alphabet bar.
  */
-class ContactIndexClickListener implements IndexView.OnItemClickListener {
+class ContactItemClickListener implements IndexView.OnItemClickListener {
     private final FragmentContact fragment;
 
-    ContactIndexClickListener(FragmentContact fragment) {
+    ContactItemClickListener(FragmentContact fragment) {
         this.fragment = fragment;
     }
 
