@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     public static String recordType = "";
 
     private int savedIndex; // Persisted fragment index
-    private joinLogReceiver stopReceiver; // Handle stop broadcast
+    private StopReceiver stopReceiver; // Handle stop broadcast
 
     // Runnable to load contacts on background thread
     private Runnable contactLoadRunnable = new Runnable() {
@@ -59,7 +60,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshCallRecords(false);
+                        applyContactsCursor(false);
                     }
                 });
             }
@@ -175,7 +176,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     /**
      * Applies the cursor loaded by contactLoadRunnable; the list refresh follows 100 ms later.
      */
-    private void refreshCallRecords(boolean recordRemoved) {
+    private void applyContactsCursor(boolean recordRemoved) {
         contactFragment.getAdapter().changeCursor(cursor);
         if (handler != null) {
             handler.postDelayed(refreshRunnable, 100);
@@ -201,7 +202,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
 //从SharedPreferences取出savedIndex解析,并显示相应的Fragment
     private void restoreFragment() {
 
-        savedIndex = getSharedPreferences("Contact", 0).getInt("frg_index", 5); // Load saved state
+        savedIndex = getSharedPreferences("Contact", MODE_PRIVATE).getInt("frg_index", 5); // Load saved state
         Log.i(TAG, "loadFragement at " + savedIndex);
 
         switch (savedIndex) {
@@ -251,7 +252,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
      * apply() writes asynchronously. It uses the same file and key that restoreFragment reads.
      */
     private void saveIndex() {
-        SharedPreferences sp = getSharedPreferences("Contact", 0);
+        SharedPreferences sp = getSharedPreferences("Contact", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         Log.i(TAG, "save current_index=" + savedIndex);
         editor.putInt("frg_index", savedIndex);
@@ -305,7 +306,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_contacts);
         //接收停止广播
-        stopReceiver = new joinLogReceiver(this);
+        stopReceiver = new StopReceiver(this);
         appContext = getApplicationContext();
 
         initUi(savedInstanceState);
@@ -416,8 +417,7 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
             applicationCtlProxy.notifyApplicationStarted(ApplicationType.Phone);
         }
         Log.i(TAG, "requested orientation:" + getRequestedOrientation());
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        setRequestedOrientation(0);//横屏
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横屏
         updateTabs();
         super.onResume();
     }
@@ -437,10 +437,10 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
     }
 
 //在DaLink中在唤起此应用后，再发送APP关闭通知
-    class joinLogReceiver extends BroadcastReceiver {
+    class StopReceiver extends BroadcastReceiver {
         ActivityContacts context;
 
-        public joinLogReceiver(ActivityContacts context) {
+        public StopReceiver(ActivityContacts context) {
             this.context = context;
         }
 
@@ -448,10 +448,10 @@ public class ActivityContacts extends BaseActivity implements View.OnClickListen
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.draroren.dalink.action.STOPPED")) {
                 finish();
-                IApplicationCtlProxy proxy2 = (IApplicationCtlProxy) ConnectivityHelper
+                IApplicationCtlProxy proxy = (IApplicationCtlProxy) ConnectivityHelper
                         .getProxy(ProxyType.applicationProxy);
-                if (proxy2 != null) {
-                    proxy2.notifyApplicationStopped(ApplicationType.Phone);
+                if (proxy != null) {
+                    proxy.notifyApplicationStopped(ApplicationType.Phone);
                 }
             }
         }

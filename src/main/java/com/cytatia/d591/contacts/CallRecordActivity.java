@@ -58,23 +58,23 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 返回时间对应的格式化的字符串
 	 * 
-	 * @param mMillis
+	 * @param millis
 	 *            毫秒
 	 * @return 表示时间的字符串
 	 */
-	private String formatDate(long mMillis) {
+	private String formatDate(long millis) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-ddh:mm a",
 				Locale.CHINA);
-		String dateString = sdf.format(new Date(mMillis));
+		String dateString = sdf.format(new Date(millis));
 
-		long dayDiff = DateUtils2.daysAgo(mMillis);
+		long dayDiff = CallDateUtils.daysAgo(millis);
 
 		if (dayDiff == 1) {
 			dateString = "昨天";
 		} else if (dayDiff > 1) {
-			dateString = DateUtils2.format(mMillis, DateUtils2.dateFormat);
+			dateString = CallDateUtils.format(millis, CallDateUtils.dateFormat);
 		} else {
-			dateString = DateUtils2.format(mMillis, DateUtils2.timeFormat);
+			dateString = CallDateUtils.format(millis, CallDateUtils.timeFormat);
 		}
 
 		return dateString;
@@ -197,7 +197,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 	 * date. For example, three missed calls from one number give a single item whose count was
 	 * incremented twice. loaded stays false during the scan.
 	 */
-	public void addStatusBarView() {
+	public void loadRecords() {
 		missedRecords.clear();
 		incomingRecords.clear();
 		loaded = false;
