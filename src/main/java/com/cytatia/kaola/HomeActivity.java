@@ -248,15 +248,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					showAllFragment();
 					DialogUtil.dismissLoading ();
 					break;
-				// Code 6 carries a PageList for online playback. Code 8 carries a plain PlayInfo
-				// list for offline playback.
+				// Code 6 carries a PageList of album programmes. Code 8 carries a plain PlayInfo
+				// list of radio programmes.
 				case 6:
-					PageList playInfo = (PageList)obj;
+					PageList page = (PageList)obj;
 
-					playOnlineList(playInfo.getList());
+					playAlbumList(page.getList());
 					break;
 				case 8:
-					playOfflineList((List<PlayInfo>)obj);
+					playRadioList((List<PlayInfo>)obj);
 					break;
 				default:
 					break;
@@ -283,24 +283,24 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			"-1", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
 	}
 	
-	private void loadContent (String aid, String itemType, String catType) {
+	private void loadContent (String cid, String itemType, String catType) {
 		HttpApi.fetchContent (this, this, settings.getDeviceId(),
-				aid, itemType, catType,
+				cid, itemType, catType,
 				"YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
 	}
 	
-	private void loadContent (String aid) {
+	private void loadContent (String cid) {
 		HttpApi.fetchContent (this, this, settings.getDeviceId(),
-				aid,
+				cid,
 				"YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
 	}
 	
 	/**
 	 * A null or empty list starts no thread, so the current playback is left as it is.
 	 */
-	private void playOnlineList(List<PlayInfo> list) {
+	private void playAlbumList(List<PlayInfo> list) {
 		if(list != null && list.size() > 0) {
-			new OnlinePlayThread (this, list).start ();
+			new AlbumPlayThread (this, list).start ();
 		}
 	}
 	
@@ -318,9 +318,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 	
-	private void playOfflineList(List<PlayInfo> list) {
+	private void playRadioList(List<PlayInfo> list) {
 		if(list != null && list.size() > 0) {
-			new OfflinePlayThread (this, list).start ();
+			new RadioPlayThread (this, list).start ();
 		}
 	}
 	

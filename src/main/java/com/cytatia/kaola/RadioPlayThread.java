@@ -8,14 +8,14 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Same local-file substitution as OnlinePlayThread. Entries without an existing local file keep
+ * Same local-file substitution as AlbumPlayThread. Entries without an existing local file keep
  * their original URL, and the PlayInfo objects are changed in place.
  */
-class OfflinePlayThread extends Thread {
+class RadioPlayThread extends Thread {
 	final HomeActivity activity;
 	private final List playList;
 	
-	OfflinePlayThread(HomeActivity activity, List playList) {
+	RadioPlayThread(HomeActivity activity, List playList) {
 		this.activity = activity;
 		this.playList = playList;
 	}
@@ -40,7 +40,7 @@ class OfflinePlayThread extends Thread {
 			}
 		}
 		
-		// Type "3" marks this list as offline playback.
+		// Type "3" marks this list as a radio.
 		PlayManager.getInstance ().play(activity.context,  playList, "3");
 		PlayManager.getInstance ().start ();
 		

@@ -11,11 +11,11 @@ import java.util.List;
  * Runs off the main thread. For every entry with a downloaded file still on disk, it points the
  * entry's play URL at that file. The PlayInfo objects in the passed list are changed in place.
  */
-class OnlinePlayThread extends Thread {
+class AlbumPlayThread extends Thread {
 	final HomeActivity activity;
 	private final List playList;
 	
-	OnlinePlayThread (HomeActivity activity, List playList) {
+	AlbumPlayThread (HomeActivity activity, List playList) {
 		this.activity = activity;
 		this.playList = playList;
 	}
@@ -40,7 +40,7 @@ class OnlinePlayThread extends Thread {
 			}
 		} 
 		
-		// Type "0" marks this list as online playback.
+		// Type "0" marks this list as an album.
 		PlayManager.getInstance ().play(activity.context,  playList, "0");
 		PlayManager.getInstance ().start ();
 	}
