@@ -399,12 +399,12 @@ public class HomeActivityTest {
 		RadioDetailActivity radio = open(new Intent(app, RadioDetailActivity.class)
 				.putExtra("ui.content", content("1001", "3", "城市新闻台")));
 		AnimationDrawable homeAnim = (AnimationDrawable) ((ImageButton) home.findViewById(ViewIds.common_play_status_btn)).getDrawable();
-		assertFalse(homeAnim.isRunning() || radio.loadingAnimation.isRunning());
+		assertFalse(homeAnim.isRunning() || radio.playStatusAnimation.isRunning());
 
 		player.startPlay(app, content("1001", "3", "城市新闻台"), programmes("1001", 2), 0);
-		waitFor(() -> homeAnim.isRunning() && radio.loadingAnimation.isRunning());
+		waitFor(() -> homeAnim.isRunning() && radio.playStatusAnimation.isRunning());
 		player.pause();
-		waitFor(() -> !homeAnim.isRunning() && !radio.loadingAnimation.isRunning());
+		waitFor(() -> !homeAnim.isRunning() && !radio.playStatusAnimation.isRunning());
 
 		click(home, ViewIds.common_play_status_btn);
 		Intent intent = started(home);

@@ -39,10 +39,10 @@ public abstract class BaseActivity extends com.draroren.activity.BaseActivity im
     public Context context;
     //标题
     public TextView titleView;
-    //返回键
-    public ImageButton backButton;
+    //播放状态按钮
+    public ImageButton playStatusButton;
     //动画效果
-    public AnimationDrawable loadingAnimation;
+    public AnimationDrawable playStatusAnimation;
     //关注按钮
     public Button attentionButton;
     public Button secondaryButton;
@@ -54,12 +54,12 @@ public abstract class BaseActivity extends com.draroren.activity.BaseActivity im
      */
     private void updatePlayAnimation() {
         if (PlayManager.getInstance().isPlaying()) {
-            if (loadingAnimation != null) {
-                loadingAnimation.start();
+            if (playStatusAnimation != null) {
+                playStatusAnimation.start();
             }
         } else {
-            if (loadingAnimation != null) {
-                loadingAnimation.stop();
+            if (playStatusAnimation != null) {
+                playStatusAnimation.stop();
             }
         }
     }
@@ -130,9 +130,8 @@ public abstract class BaseActivity extends com.draroren.activity.BaseActivity im
     /**
      * 打开播放页
      */
-    public void addStatusBarView() {
-        // Despite its name, this only opens PlayActivity with the extra enter_player_ui_type set
-        // to "1".
+    public void openPlayActivity() {
+        // Opens PlayActivity with the extra enter_player_ui_type set to "1".
         Intent intent = new Intent(context, PlayActivity.class);
         intent.putExtra("enter_player_ui_type", "1");
         startActivity(intent);

@@ -72,10 +72,10 @@ public class AlbumDetailActivity extends BaseActivity {
         tvListTitle = (TextView) findViewById(ViewIds.tv_contentlist_title);
         titleView = (TextView) findViewById(ViewIds.common_title_tv);
         titleView.setText(content.getName());
-        backButton = (ImageButton) findViewById(ViewIds.common_play_status_btn);
-        backButton.setOnClickListener(this);
-        backButton.setImageResource(AnimIds.kaola_play_anim);
-        loadingAnimation = (AnimationDrawable) backButton.getDrawable();
+        playStatusButton = (ImageButton) findViewById(ViewIds.common_play_status_btn);
+        playStatusButton.setOnClickListener(this);
+        playStatusButton.setImageResource(AnimIds.kaola_play_anim);
+        playStatusAnimation = (AnimationDrawable) playStatusButton.getDrawable();
         attentionButton = (Button) findViewById(ViewIds.btn_attention);
         attentionButton.setOnClickListener(this);
         receiveAllButton = (Button) findViewById(ViewIds.btn_recv_all);
@@ -158,7 +158,7 @@ public class AlbumDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.common_play_status_btn) {
-            addStatusBarView();
+            openPlayActivity();
         } else if (v.getId() == ViewIds.btn_attention) {
             toggleAttention(content);
         } else if (v.getId() == ViewIds.btn_recv_all) {

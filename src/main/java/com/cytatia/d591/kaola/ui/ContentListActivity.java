@@ -38,10 +38,10 @@ public class ContentListActivity extends BaseActivity {
     private void initViews() {
         titleView = (TextView) findViewById(ViewIds.common_title_tv);
         titleView.setText(category.getName());
-        backButton = (ImageButton) findViewById(ViewIds.common_play_status_btn);
-        backButton.setOnClickListener(this);
-        backButton.setImageResource(AnimIds.kaola_play_anim);
-        loadingAnimation = (AnimationDrawable) backButton.getDrawable();
+        playStatusButton = (ImageButton) findViewById(ViewIds.common_play_status_btn);
+        playStatusButton.setOnClickListener(this);
+        playStatusButton.setImageResource(AnimIds.kaola_play_anim);
+        playStatusAnimation = (AnimationDrawable) playStatusButton.getDrawable();
         ListView listView = (ListView) findViewById(ViewIds.lv_content);
         adapter = new ContentAdapter(this, contents);
         listView.setAdapter(adapter);
@@ -76,7 +76,7 @@ public class ContentListActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.common_play_status_btn) {
-            addStatusBarView();
+            openPlayActivity();
         }
     }
 

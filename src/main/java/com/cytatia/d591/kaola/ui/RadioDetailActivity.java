@@ -70,17 +70,17 @@ public class RadioDetailActivity extends BaseActivity {
         tvListTitle = (TextView) findViewById(ViewIds.tv_contentlist_title);
         titleView = (TextView) findViewById(ViewIds.common_title_tv);
         titleView.setText(content.getName());
-        backButton = (ImageButton)findViewById(ViewIds.common_play_status_btn);
-        backButton.setOnClickListener(this);
+        playStatusButton = (ImageButton)findViewById(ViewIds.common_play_status_btn);
+        playStatusButton.setOnClickListener(this);
         attentionButton= (Button)findViewById(ViewIds.btn_attention);
         attentionButton.setOnClickListener(this);
         receiveAllButton=(Button)findViewById(ViewIds.btn_recv_all);
         receiveAllButton.setOnClickListener(this);
         // Set before the AnimationDrawable cast just below. Any other drawable type would make
         // that cast throw ClassCastException.
-        backButton.setImageResource(AnimIds.kaola_play_anim);
+        playStatusButton.setImageResource(AnimIds.kaola_play_anim);
         // 获取按钮背景图片
-        loadingAnimation=(AnimationDrawable) backButton.getDrawable();
+        playStatusAnimation=(AnimationDrawable) playStatusButton.getDrawable();
         listView = (ListView) findViewById(ViewIds.lv_content);
         // The adapter holds its own list reference. onRequestSuccess replaces playInfos instead of
         // filling it, so updatePlayInfoList has to hand the new list over.
@@ -176,7 +176,7 @@ public class RadioDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.common_play_status_btn) {
-            addStatusBarView();
+            openPlayActivity();
         }else if (v.getId() == ViewIds.btn_attention) {
             toggleAttention(content);
         }else if (v.getId()==ViewIds.btn_recv_all){
