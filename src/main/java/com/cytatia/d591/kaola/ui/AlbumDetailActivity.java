@@ -122,8 +122,8 @@ public class AlbumDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(int url, int errorCode) {
-        switch (url) {
+    public void onRequestError(int code, int errorCode) {
+        switch (code) {
             case 3:
             case 6:
                 contentPullList.onRefreshComplete();
@@ -134,8 +134,8 @@ public class AlbumDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(int url, Object result) {
-        switch (url) {
+    public void onRequestSuccess(int code, Object result) {
+        switch (code) {
             case 3:
                 album = (Radio) result;
                 showAlbumInfo();

@@ -49,8 +49,8 @@ public class ContentListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(int url, int errorCode) {
-        if (url == 4) {
+    public void onRequestError(int code, int errorCode) {
+        if (code == 4) {
             DialogUtil.dismissLoading();
             DialogUtil.showToast(getBaseContext(), "出错啦！");
         }
@@ -60,8 +60,8 @@ public class ContentListActivity extends BaseActivity {
      * Each page is shown as it arrives and the next one is requested until the last.
      */
     @Override
-    public void onRequestSuccess(int url, Object result) {
-        if (url == 4) {
+    public void onRequestSuccess(int code, Object result) {
+        if (code == 4) {
             PageList<Content> page = (PageList<Content>) result;
             contents.addAll(page.getList());
             adapter.notifyDataSetChanged();

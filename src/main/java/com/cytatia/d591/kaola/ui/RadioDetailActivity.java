@@ -128,14 +128,14 @@ public class RadioDetailActivity extends BaseActivity {
 
 
     @Override
-    public void onRequestError(int url, int errorCode) {
+    public void onRequestError(int code, int errorCode) {
         if (null == this) {
             return;
         }
         Log.d(className, "api access error!");
         // Code 7 is the detail request and 8 the play list. Either failure closes the shared
         // loading dialog.
-        switch (url) {
+        switch (code) {
             case 7:
                 DialogUtil.dismissLoading();
                 DialogUtil.showToast(getBaseContext(), "出错啦！");
@@ -148,12 +148,12 @@ public class RadioDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(int url, Object result) {
+    public void onRequestSuccess(int code, Object result) {
         if (null == this) {
             return;
         }
         Log.d(className, "api access ok!");
-        switch (url) {
+        switch (code) {
             case 7:
                 radio = (Radio) result;
                 showRadioInfo();

@@ -213,12 +213,12 @@ public class SearchResultActivity extends BaseActivity {
      * Code 10 resets the content list and code 11 the play list. Other codes take no action here.
      */
     @Override
-    public void onRequestError(int url, int errorCode) {
+    public void onRequestError(int code, int errorCode) {
         if (destroyed) {
             return;
         }
 
-        switch (url) {
+        switch (code) {
             case 10:
                 contentAdapter.notifyDataSetChanged();
                 contentList.onRefreshComplete();
@@ -235,12 +235,12 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(int url, Object result) {
+    public void onRequestSuccess(int code, Object result) {
         if (destroyed) {
             return;
         }
 
-        switch (url) {
+        switch (code) {
             case 10:
                 contentPage = (PageList<Search>)result;
                 updateContentList();
