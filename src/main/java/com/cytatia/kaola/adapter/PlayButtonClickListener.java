@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.draroren.kaola.http.bean.Content;
 import com.draroren.kaola.play.PlayManager;
 import com.cytatia.kaola.DrawableIds;
 
@@ -29,7 +28,7 @@ class PlayButtonClickListener implements View.OnClickListener {
         Log.i("GalleryAdapter", "play_btn.getbackgroung:" + button.getBackground() + "  R.drawable:" + DrawableIds.sel_media_play);
         // The cid is looked up at click time, so position must still be a valid index in the
         // player's list.
-        String cid = ((Content) adapter.player.getPlayList().get(position)).getCid();
+        String cid = adapter.player.getPlayList().get(position).getCid();
         if (!cid.equals(PlayManager.currentCid)) {
             // A different item always starts from 0.
             adapter.player.play(cid, 0);

@@ -119,8 +119,7 @@ public abstract class BaseActivity extends com.draroren.activity.BaseActivity im
         // on the UI thread once startPlay has returned.
         try {
             DialogUtil.showLoading(context, "正在加载...");
-            Thread t = new PlayInfoLoadThread(this, playInfos, content, position);
-            t.start();
+            new PlayInfoLoadThread(this, playInfos, content, position).start();
         } catch (Exception e) {
 
         }

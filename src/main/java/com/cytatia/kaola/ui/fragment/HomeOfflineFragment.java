@@ -1,8 +1,8 @@
 package com.cytatia.kaola.ui.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -168,8 +168,7 @@ public class HomeOfflineFragment extends Fragment implements Observer {
     private void setupDialog(final Dialog dialog, final int resId) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        final Drawable d = new ColorDrawable(0x00000000);
-        dialog.getWindow().setBackgroundDrawable(d);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setContentView(LayoutInflater.from(getActivity()).inflate(resId, null));
 
