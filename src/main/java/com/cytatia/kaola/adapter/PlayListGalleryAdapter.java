@@ -103,14 +103,14 @@ public class PlayListGalleryAdapter extends BaseAdapter {
      */
     public void updateProgress(double percent) {
         if (holdersByPosition.containsKey(player.getCurrentIndex())) {
-            List<PlayListItemHolder> holder = holdersByPosition.get(player.getCurrentIndex());
+            List<PlayListItemHolder> holders = holdersByPosition.get(player.getCurrentIndex());
             if (player.getDuration() < 0L) {
-                for (int i = 0; i < holder.size(); i++) {
-                    holder.get(i).progressBar.setProgress(0);
+                for (int i = 0; i < holders.size(); i++) {
+                    holders.get(i).progressBar.setProgress(0);
                 }
             } else {
-                for (int i = 0; i < holder.size(); i++) {
-                    holder.get(i).progressBar.setProgress((int) (100 * percent));
+                for (int i = 0; i < holders.size(); i++) {
+                    holders.get(i).progressBar.setProgress((int) (100 * percent));
                 }
             }
 

@@ -36,12 +36,12 @@ class PlayInfoLoadThread extends Thread {
         if (activity.userData.isOfflineMode()) {
             //离线模式
             for (PlayInfo playInfo : (List<PlayInfo>) playInfos) {
-                OfflineDownload d = activity.userData.offlineDownloads.get(playInfo.getAid());
-                if (d != null) {
-                    localPath = d.getLocalPath();
+                OfflineDownload download = activity.userData.offlineDownloads.get(playInfo.getAid());
+                if (download != null) {
+                    localPath = download.getLocalPath();
                     //如果下载记录的离线文件存在，则设置播放地址为离线文件地址
-                    File f = new File(localPath);
-                    if (f.exists()) {
+                    File file = new File(localPath);
+                    if (file.exists()) {
                         LogUtil.log(activity.className,"play use localFile:"+localPath);
                         // This changes the PlayInfo objects inside the list the caller passed in.
                         playInfo.setPlayurl(localPath);

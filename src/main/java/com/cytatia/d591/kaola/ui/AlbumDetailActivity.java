@@ -60,7 +60,7 @@ public class AlbumDetailActivity extends BaseActivity {
         DialogUtil.showLoading(this, null);
     }
 
-    void requestPlayIndoList(String cid, String pageIndex, String pageSize) {
+    void requestPlayInfoList(String cid, String pageIndex, String pageSize) {
         HttpApi.getAlbumPlayList(this, this, userData.getUserId(), cid, pageIndex, pageSize, "YOUR_APP_ID",
                 "YOUR_APP_SECRET");
     }
@@ -103,7 +103,7 @@ public class AlbumDetailActivity extends BaseActivity {
         if (content.getImg() != null && !"null".equals(content.getImg()) && !"".equals(content.getImg())) {
             iconImage.setImageUrl(content.getImg().replace("default", "100_100"), ImageLoader.getInstance().getImageLoader());
         }
-        requestPlayIndoList(content.getCid(), pageIndex, "10");
+        requestPlayInfoList(content.getCid(), pageIndex, "10");
     }
 
     /**

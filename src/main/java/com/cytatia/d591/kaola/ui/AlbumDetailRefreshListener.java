@@ -33,7 +33,7 @@ class AlbumDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<
             LogUtil.debug(activity.className, "pageList.getNext():" + activity.playInfoPage.getNext());
             activity.pageIndex = activity.playInfoPage.getNext();
             // Pages are requested 10 at a time, with a loading dialog for each page.
-            activity.requestPlayIndoList(activity.content.getCid(), activity.pageIndex, "10");
+            activity.requestPlayInfoList(activity.content.getCid(), activity.pageIndex, "10");
             DialogUtil.showLoading(activity, null);
         } else {
             LogUtil.debug(activity.className, "no more data!");

@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity {
      * Opens the result screen first, then stores the keyword. A null, empty or whitespace-only
      * keyword only shows a toast, and a valid keyword is passed on untrimmed.
      */
-    public void goSearchResult(String keyword, boolean saveHisory) {
+    public void goSearchResult(String keyword, boolean keepInHistory) {
         LogUtil.debug(className, "goSearchResult keyword:" + keyword);
         if (keyword != null && !keyword.trim().equals("")) {
             Intent intent = new Intent(this, SearchResultActivity.class);
@@ -83,8 +83,8 @@ public class SearchActivity extends BaseActivity {
             startActivity(intent);
             SearchHistory history = new SearchHistory();
             history.setKeyword(keyword);
-            // With saveHisory false the keyword is still searched but not stored.
-            if (saveHisory) {
+            // With keepInHistory false the keyword is still searched but not stored.
+            if (keepInHistory) {
                 saveHistory(history);
             }
         } else {

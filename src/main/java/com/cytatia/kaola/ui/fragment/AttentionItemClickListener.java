@@ -17,7 +17,7 @@ final class AttentionItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 
         // Builds a Content holding only cid, type and name, copied from the stored attention at
         // the tapped position.

@@ -12,13 +12,13 @@ class CancelClickListener implements View.OnClickListener
 	/**
 	 * Closes the clear dialog without touching any files or database rows.
 	 */
-	CancelClickListener(HomeSettingFragment paramHomeSettingFragment)
+	CancelClickListener(HomeSettingFragment fragment)
 	{
-		fragment = paramHomeSettingFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		fragment.clearDialog.dismiss();
 	}

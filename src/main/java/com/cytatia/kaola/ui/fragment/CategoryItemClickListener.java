@@ -20,7 +20,7 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         final Intent intent = new Intent(owner.getActivity(), ContentListActivity.class);
         intent.putExtra("ui.category", (Category) owner.adapter.getItem(position));
         owner.startActivity(intent);

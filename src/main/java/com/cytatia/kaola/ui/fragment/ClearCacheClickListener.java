@@ -21,17 +21,17 @@ class ClearCacheClickListener implements View.OnClickListener
      */
     final HomeSettingFragment fragment;
 
-    ClearCacheClickListener(HomeSettingFragment paramHomeSettingFragment)
+    ClearCacheClickListener(HomeSettingFragment fragment)
     {
-        fragment = paramHomeSettingFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        File localFile = new File(LogUtil.getOfflinePath(fragment.getActivity()));
+        File offlineDir = new File(LogUtil.getOfflinePath(fragment.getActivity()));
         
-        if (LogUtil.deleteFile(localFile))
+        if (LogUtil.deleteFile(offlineDir))
         {
             // Database rows are removed only after the files are deleted; "1=1" matches every row.
             FinalDb.create(fragment.getActivity()).deleteByWhere(OfflineDownload.class, "1=1");

@@ -14,7 +14,7 @@ final class OfflineItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // The position indexes owner.downloads directly, which holds the adapter's rows in the
         // same order.
         final OfflineDownload download = owner.downloads.get(position);

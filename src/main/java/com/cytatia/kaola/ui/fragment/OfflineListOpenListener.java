@@ -13,7 +13,7 @@ final class OfflineListOpenListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View paramView) {
+    public void onClick(final View v) {
         // Opens OfflineDownloadListActivity. Nothing is passed with the intent.
         final Intent intent = new Intent(owner.getActivity(), OfflineDownloadListActivity.class);
         owner.startActivity(intent);

@@ -72,7 +72,7 @@ public class CircleNetworkImageView extends NetworkImageView
 		
         // Restoring to this count after drawing removes the clip, so later drawing on this canvas
         // is not clipped.
-        int sc2 = canvas.getSaveCount();//记住画布状态
+        int saveCount = canvas.getSaveCount();//记住画布状态
         canvas.save();//锁定当前画布状态
         canvas.clipPath(path);//定义当前画布要从该path获取剪裁区域
         
@@ -81,7 +81,7 @@ public class CircleNetworkImageView extends NetworkImageView
 	    canvas.drawColor(getResources().getColor(ColorResources.white)); 
 	
 	    super.onDraw(canvas);
-	    canvas.restoreToCount(sc2);//重置画布状态 
+	    canvas.restoreToCount(saveCount);//重置画布状态 
 	}
 	
 	@Override
