@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	 */
 	private void playAlbumList(List<PlayInfo> list) {
 		if(list != null && list.size() > 0) {
-			new AlbumPlayThread (this, list).start ();
+			new OnlinePlayThread (this, list).start ();
 		}
 	}
 	
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	
 	private void playRadioList(List<PlayInfo> list) {
 		if(list != null && list.size() > 0) {
-			new RadioPlayThread (this, list).start ();
+			new OfflinePlayThread (this, list).start ();
 		}
 	}
 	

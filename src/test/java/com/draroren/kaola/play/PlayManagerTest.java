@@ -145,7 +145,7 @@ public class PlayManagerTest {
 		player.startPlay(app, content("c9", "0"), programmes("c9", 2), 1);
 		idle();
 		player.pause();
-		// as HomeActivity's AlbumPlayThread: from a worker thread
+		// as HomeActivity's OnlinePlayThread: from a worker thread
 		Thread thread = new Thread() {
 			public void run() {
 				player.play(app, programmes("c2", 2), "0");

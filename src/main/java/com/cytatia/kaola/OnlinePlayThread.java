@@ -8,27 +8,27 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Same local-file substitution as AlbumPlayThread. Entries without an existing local file keep
- * their original URL, and the PlayInfo objects are changed in place.
+ * Runs off the main thread. For every entry with a downloaded file still on disk, it points the
+ * entry's play URL at that file. The PlayInfo objects in the passed list are changed in place.
  */
-class RadioPlayThread extends Thread {
+class OnlinePlayThread extends Thread {
 	final HomeActivity activity;
 	private final List playList;
 	
-	RadioPlayThread(HomeActivity activity, List playList) {
+	OnlinePlayThread (HomeActivity activity, List playList) {
 		this.activity = activity;
 		this.playList = playList;
 	}
 	
 	@Override
 	public void run () {
-		// 是否有离线文件：
+		//是否有离线下载文件
 		if (activity.settings.useOfflineFiles()) {
 			for (Object ob : playList) {
+				// Elements must be PlayInfo. Any other element throws, and the thread ends before
+				// playback starts.
 				PlayInfo info = (PlayInfo)ob;
-				// No entry for this aid means the item was never downloaded, and its URL stays
-				// unchanged.
-				final OfflineDownload offlineInfo = activity.settings.downloads.get(info.getAid());
+				OfflineDownload offlineInfo = activity.settings.downloads.get(info.getAid());
 				
 				if (offlineInfo != null) {
 					File file = new File(offlineInfo.getLocalPath());
@@ -38,11 +38,10 @@ class RadioPlayThread extends Thread {
 					}
 				}
 			}
-		}
+		} 
 		
-		// Type "3" marks this list as a radio.
-		PlayManager.getInstance ().play(activity.context,  playList, "3");
+		// Type "0" marks this list as an album.
+		PlayManager.getInstance ().play(activity.context,  playList, "0");
 		PlayManager.getInstance ().start ();
-		
 	}
 }
