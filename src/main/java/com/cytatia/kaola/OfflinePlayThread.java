@@ -40,7 +40,7 @@ class OfflinePlayThread extends Thread {
 			}
 		}
 		
-		// Type "3" marks this list as offline playback.
+		// Type "3" marks this list as a radio.
 		PlayManager.getInstance ().play(activity.context,  playList, "3");
 		PlayManager.getInstance ().start ();
 		

@@ -40,7 +40,7 @@ class OnlinePlayThread extends Thread {
 			}
 		} 
 		
-		// Type "0" marks this list as online playback.
+		// Type "0" marks this list as an album.
 		PlayManager.getInstance ().play(activity.context,  playList, "0");
 		PlayManager.getInstance ().start ();
 	}

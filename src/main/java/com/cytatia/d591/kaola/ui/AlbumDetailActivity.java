@@ -60,7 +60,7 @@ public class AlbumDetailActivity extends BaseActivity {
         DialogUtil.showLoading(this, null);
     }
 
-    void requestPlayIndoList(String cid, String pageIndex, String pageSize) {
+    void requestPlayInfoList(String cid, String pageIndex, String pageSize) {
         HttpApi.getAlbumPlayList(this, this, userData.getUserId(), cid, pageIndex, pageSize, "YOUR_APP_ID",
                 "YOUR_APP_SECRET");
     }
@@ -72,10 +72,10 @@ public class AlbumDetailActivity extends BaseActivity {
         tvListTitle = (TextView) findViewById(ViewIds.tv_contentlist_title);
         titleView = (TextView) findViewById(ViewIds.common_title_tv);
         titleView.setText(content.getName());
-        backButton = (ImageButton) findViewById(ViewIds.common_play_status_btn);
-        backButton.setOnClickListener(this);
-        backButton.setImageResource(AnimIds.kaola_play_anim);
-        loadingAnimation = (AnimationDrawable) backButton.getDrawable();
+        playStatusButton = (ImageButton) findViewById(ViewIds.common_play_status_btn);
+        playStatusButton.setOnClickListener(this);
+        playStatusButton.setImageResource(AnimIds.kaola_play_anim);
+        playStatusAnimation = (AnimationDrawable) playStatusButton.getDrawable();
         attentionButton = (Button) findViewById(ViewIds.btn_attention);
         attentionButton.setOnClickListener(this);
         receiveAllButton = (Button) findViewById(ViewIds.btn_recv_all);
@@ -103,7 +103,7 @@ public class AlbumDetailActivity extends BaseActivity {
         if (content.getImg() != null && !"null".equals(content.getImg()) && !"".equals(content.getImg())) {
             iconImage.setImageUrl(content.getImg().replace("default", "100_100"), ImageLoader.getInstance().getImageLoader());
         }
-        requestPlayIndoList(content.getCid(), pageIndex, "10");
+        requestPlayInfoList(content.getCid(), pageIndex, "10");
     }
 
     /**
@@ -122,8 +122,8 @@ public class AlbumDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(int url, int errorCode) {
-        switch (url) {
+    public void onRequestError(int code, int errorCode) {
+        switch (code) {
             case 3:
             case 6:
                 contentPullList.onRefreshComplete();
@@ -134,8 +134,8 @@ public class AlbumDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(int url, Object result) {
-        switch (url) {
+    public void onRequestSuccess(int code, Object result) {
+        switch (code) {
             case 3:
                 album = (Radio) result;
                 showAlbumInfo();
@@ -158,7 +158,7 @@ public class AlbumDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.common_play_status_btn) {
-            addStatusBarView();
+            openPlayActivity();
         } else if (v.getId() == ViewIds.btn_attention) {
             toggleAttention(content);
         } else if (v.getId() == ViewIds.btn_recv_all) {

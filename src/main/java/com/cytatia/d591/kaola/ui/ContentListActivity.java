@@ -38,10 +38,10 @@ public class ContentListActivity extends BaseActivity {
     private void initViews() {
         titleView = (TextView) findViewById(ViewIds.common_title_tv);
         titleView.setText(category.getName());
-        backButton = (ImageButton) findViewById(ViewIds.common_play_status_btn);
-        backButton.setOnClickListener(this);
-        backButton.setImageResource(AnimIds.kaola_play_anim);
-        loadingAnimation = (AnimationDrawable) backButton.getDrawable();
+        playStatusButton = (ImageButton) findViewById(ViewIds.common_play_status_btn);
+        playStatusButton.setOnClickListener(this);
+        playStatusButton.setImageResource(AnimIds.kaola_play_anim);
+        playStatusAnimation = (AnimationDrawable) playStatusButton.getDrawable();
         ListView listView = (ListView) findViewById(ViewIds.lv_content);
         adapter = new ContentAdapter(this, contents);
         listView.setAdapter(adapter);
@@ -49,8 +49,8 @@ public class ContentListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(int url, int errorCode) {
-        if (url == 4) {
+    public void onRequestError(int code, int errorCode) {
+        if (code == 4) {
             DialogUtil.dismissLoading();
             DialogUtil.showToast(getBaseContext(), "出错啦！");
         }
@@ -60,8 +60,8 @@ public class ContentListActivity extends BaseActivity {
      * Each page is shown as it arrives and the next one is requested until the last.
      */
     @Override
-    public void onRequestSuccess(int url, Object result) {
-        if (url == 4) {
+    public void onRequestSuccess(int code, Object result) {
+        if (code == 4) {
             PageList<Content> page = (PageList<Content>) result;
             contents.addAll(page.getList());
             adapter.notifyDataSetChanged();
@@ -76,7 +76,7 @@ public class ContentListActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.common_play_status_btn) {
-            addStatusBarView();
+            openPlayActivity();
         }
     }
 
