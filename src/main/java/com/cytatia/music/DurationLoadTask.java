@@ -53,7 +53,7 @@ public class DurationLoadTask extends AsyncTask {
 			edit.apply();
 		}
 
-		this.activity.playedIds.remove(params[1]);
+		this.activity.pendingDurationIds.remove(params[1]);
 		// The third parameter comes back as the row index for onPostExecute.
 		return Integer.valueOf(params[2]);
 	}

@@ -66,7 +66,7 @@ public class ListMusicActivity extends BaseActivity
     private BroadcastReceiver receiver = new ListMusicReceiver(this);
     
     private AnimationDrawable playAnimation;
-    List<String> playedIds;
+    List<String> pendingDurationIds;
     /**
      * 当前显示的Tab索引，在onStop时保存。
      */
@@ -261,25 +261,25 @@ public class ListMusicActivity extends BaseActivity
      * Returns the list of ids already passed to the duration task; it is null until the first call
      * to fetchDurationIfNeeded.
      */
-    public List<String> addStatusBarView() {
-		return playedIds;
+    public List<String> getPendingDurationIds() {
+		return pendingDurationIds;
 	}
 
 
 	public void fetchDurationIfNeeded(String[] songArray){
-		if(playedIds == null){
-			playedIds = new LinkedList<String>();
+		if(pendingDurationIds == null){
+			pendingDurationIds = new LinkedList<String>();
 		}
     	// songArray needs at least three entries: index 1 is the id and index 2 is the title. The
     	// whole array goes to the task.
-    	final String contenId = songArray[1];
+    	final String songId = songArray[1];
     	// Each id is queued at most once per activity instance. The contains check scans the whole
     	// list.
-    	if(!playedIds.contains(contenId)) {
-    		Log.i("ListMusicActivity", "asyncGetDur_title:"+songArray[2]+"   id:"+contenId);
+    	if(!pendingDurationIds.contains(songId)) {
+    		Log.i("ListMusicActivity", "asyncGetDur_title:"+songArray[2]+"   id:"+songId);
     		new DurationLoadTask(this).execute(songArray);
-    		playedIds.add(contenId);
-    		Log.i("ListMusicActivity", "listAnyMusicID's count:"+playedIds.size());
+    		pendingDurationIds.add(songId);
+    		Log.i("ListMusicActivity", "listAnyMusicID's count:"+pendingDurationIds.size());
 		}
     }
 

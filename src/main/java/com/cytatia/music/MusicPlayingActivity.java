@@ -466,7 +466,7 @@ public class MusicPlayingActivity extends BaseActivity implements
 	/**
 	 * Scrolls the playlist to the current song if it is not visible.
 	 */
-	public void addStatusBarView() {
+	public void scrollToCurrentSong() {
 		if (musicManager == null) {
 			return;
 		}
@@ -645,7 +645,7 @@ public class MusicPlayingActivity extends BaseActivity implements
 			} else {
 				playlistView.setVisibility(View.VISIBLE);
 				// list playlist of current status
-				addStatusBarView();
+				scrollToCurrentSong();
 			}
 		} else if (v.getId() == R.id.btn_play_previous) {
 			if (musicManager != null) {

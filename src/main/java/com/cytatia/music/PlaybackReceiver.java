@@ -29,13 +29,13 @@ class PlaybackReceiver extends BroadcastReceiver {
             // to the current song. The adapter is the one set in onServiceConnected.
             final BaseAdapter adapter = (BaseAdapter)this.activity.playlistView.getAdapter();
             adapter.notifyDataSetChanged();
-            this.activity.addStatusBarView();
+            this.activity.scrollToCurrentSong();
         }
         else if ("com.android.music.queuechanged".equals(action)) {
             this.activity.updateUIFromService();
             ((BaseAdapter)this.activity.playlistView.getAdapter())
             .notifyDataSetChanged();
-            this.activity.addStatusBarView();
+            this.activity.scrollToCurrentSong();
         }
         else if ("com.android.music.playstatechanged".equals(action)) {
             // A play state change only affects the play/pause button.

@@ -77,7 +77,7 @@ public class ListMusicActivityTest {
 		// A file without a duration is marked measured, so it is not queued again.
 		assertEquals(-1L, activity.preferences.getLong("3", 0));
 		rows(list);
-		assertFalse(activity.playedIds.contains("3"));
+		assertFalse(activity.pendingDurationIds.contains("3"));
 	}
 
 	@Test

@@ -28,7 +28,7 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Assumes the host activity is ListMusicActivity; any other host makes this cast
             // throw. The refresh runs only when the returned list is non-null and empty.
-            List<String> list = ((ListMusicActivity) this.fragment.getActivity()).addStatusBarView();
+            List<String> list = ((ListMusicActivity) this.fragment.getActivity()).getPendingDurationIds();
             if (list != null && 0 == list.size()) {
                 fragment.refreshAdapter();
             }
