@@ -17,9 +17,9 @@ class LeftMenuListener implements LeftMenuCallback {
     public void goHome() {
         // carMode records leaving through the home entry; goBack clears it.
         PlaybackFlags.carMode = true;
-        final Intent i = new Intent();
-        i.setClassName(this.activity.getPackageName(), "com.cytatia.d591.dalink.CarActivity");
-        this.activity.startActivity(i);
+        final Intent intent = new Intent();
+        intent.setClassName(this.activity.getPackageName(), "com.cytatia.d591.dalink.CarActivity");
+        this.activity.startActivity(intent);
 
     }
 
@@ -29,9 +29,9 @@ class LeftMenuListener implements LeftMenuCallback {
         // here.
         this.activity.finish();
         PlaybackFlags.carMode = false;
-        final Intent i2 = new Intent();
-        i2.setClass(this.activity.context, ListMusicActivity.class);
-        this.activity.startActivity(i2);
+        final Intent intent = new Intent();
+        intent.setClass(this.activity.context, ListMusicActivity.class);
+        this.activity.startActivity(intent);
 
     }
 }

@@ -77,7 +77,7 @@ public class MusicPlayingActivity extends BaseActivity implements
 	private long[] playIds;
 	public static PlaybackController musicManager;
 	private BroadcastReceiver receiver = new PlaybackReceiver(this);
-	private MusicServiceHolder serviceHelper;
+	private MusicServiceHolder serviceHolder;
 
 	boolean seeking;
 	private int[] location = new int[2];
@@ -152,14 +152,14 @@ public class MusicPlayingActivity extends BaseActivity implements
 	 */
 	private void reloadPlaylist() {
 		// With no controller the id list stays null, and onCreateLoader then returns no loader.
-		long[] the = null;
+		long[] playList = null;
 		if (musicManager != null) {
-			the = musicManager.getPlayList();
+			playList = musicManager.getPlayList();
 			playlistAdapter.setController(musicManager);
 		}
-		this.playIds = the;
+		this.playIds = playList;
 
-		Logger.debug("play list = " + Arrays.toString(the));
+		Logger.debug("play list = " + Arrays.toString(playList));
 
 		/**
 		 * restart the loader to re-query the songs of the play list.
@@ -202,9 +202,6 @@ public class MusicPlayingActivity extends BaseActivity implements
 		String durationDisplay = TimeUtils.formatDuration(musicManager.duration());
 		durationText.setText(durationDisplay);
 		totalDurationText.setText("/" + durationDisplay);
-		StringBuilder orderBuilder = new StringBuilder();
-		orderBuilder.append(musicManager.getQueuePosition() + 1).append("/")
-		.append(musicManager.getPlayList().length);
 		// The bar counts whole seconds: a 245300 ms track gives a max of 245. refreshProgress and
 		// SeekProgressListener use the same unit.
 		progressBar.setMax((int)(musicManager.duration() / 1000));
@@ -225,11 +222,11 @@ public class MusicPlayingActivity extends BaseActivity implements
 		// Cycles order, then repeat one, then shuffle, then back to order. Shuffle 0 with a repeat
 		// other than 0 or 1 is left unchanged.
 		int shuffleMode = musicManager.getShuffleMode();
-		int repeate = musicManager.getRepeatMode();
+		int repeatMode = musicManager.getRepeatMode();
 		if (shuffleMode == 0) {
-			if (repeate == 0) {
+			if (repeatMode == 0) {
 				musicManager.setRepeatMode(1);
-			} else if (repeate == 1) {
+			} else if (repeatMode == 1) {
 				musicManager.setShuffleMode(1);
 				musicManager.setRepeatMode(0);
 			}
@@ -275,12 +272,12 @@ public class MusicPlayingActivity extends BaseActivity implements
 		// These mode pairs must match switchPlayMode and updatePlayModeImage. Shuffle 0 with any
 		// other repeat value shows no tip.
 		int shuffleMode = musicManager.getShuffleMode();
-		int repeate = musicManager.getRepeatMode();
+		int repeatMode = musicManager.getRepeatMode();
 
 		if (shuffleMode == 0) {
-			if (repeate == 0) {
+			if (repeatMode == 0) {
 				showTip("\u987a\u5e8f\u64ad\u653e");
-			} else if (repeate == 1) {
+			} else if (repeatMode == 1) {
 				showTip("\u5355\u66f2\u5faa\u73af");
 			}
 		} else if (shuffleMode != 0) {
@@ -297,11 +294,11 @@ public class MusicPlayingActivity extends BaseActivity implements
 			return;
 		}
 		int shuffleMode = musicManager.getShuffleMode();
-		int repeate = musicManager.getRepeatMode();
+		int repeatMode = musicManager.getRepeatMode();
 		if (shuffleMode == 0) {
-			if (repeate == 0) {
+			if (repeatMode == 0) {
 				playModeButton.setImageResource(R.drawable.selector_play_order);
-			} else if (repeate == 1) {
+			} else if (repeatMode == 1) {
 				playModeButton.setImageResource(R.drawable.selector_btn_play_repeatone);
 			}
 		} else if (shuffleMode != 0) {
@@ -366,16 +363,16 @@ public class MusicPlayingActivity extends BaseActivity implements
 			} else {
 				durationText.setText(TimeUtils.formatDurationWithUnits(this, position / 1000));
 				// While paused, poll every 500 ms instead of on each second.
-				long remain = 500;
+				long delay = 500;
 				if (musicManager.isPlaying()) {
-					remain = remaining;
+					delay = remaining;
 				}
 				// The thumb is not moved while the user is dragging it.
 				if (!seeking) {
 					progressBar.setProgress((int)(position / 1000));
 				}
 
-				return remain;
+				return delay;
 			}
 		} catch (Exception ex) {
 			// Any controller error retries after 500 ms so the refresh chain keeps running.
@@ -419,7 +416,7 @@ public class MusicPlayingActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
-		populateSongs((Loader)loader, (Cursor)data);
+		populateSongs(loader, (Cursor)data);
 	}
 
 	/**
@@ -459,7 +456,7 @@ public class MusicPlayingActivity extends BaseActivity implements
 	@Override
 	public void onLoaderReset(Loader loader) {
 		if (playlistAdapter != null) {
-			playlistAdapter.setSongs((List)null);
+			playlistAdapter.setSongs(null);
 		}
 	}
 
@@ -503,7 +500,7 @@ public class MusicPlayingActivity extends BaseActivity implements
 		/**
 		 * bind to the music service which controls the playing.
 		 */
-		serviceHelper = MusicServiceHelper.bindToService(this, this);
+		serviceHolder = MusicServiceHelper.bindToService(this, this);
 
 		Log.i("activityStatus", "onCreate");
 		initViews();
@@ -515,7 +512,7 @@ public class MusicPlayingActivity extends BaseActivity implements
 		super.onDestroy();
 		// Clearing the static controller makes the null checks elsewhere treat it as unbound until
 		// the next onServiceConnected.
-		MusicServiceHelper.unbindFromService(serviceHelper);
+		MusicServiceHelper.unbindFromService(serviceHolder);
 		MusicPlayingActivity.musicManager = null;
 	}
 
@@ -595,9 +592,9 @@ public class MusicPlayingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServiceConnected(PlaybackController handler) {
+	public void onServiceConnected(PlaybackController controller) {
 		// Must be stored before updateUIFromService and the adapter, which both read it.
-		MusicPlayingActivity.musicManager = handler;
+		MusicPlayingActivity.musicManager = controller;
 		updateUIFromService();
 
 		playlistAdapter = new SongListAdapter(MusicPlayingActivity.this, MusicPlayingActivity.musicManager);

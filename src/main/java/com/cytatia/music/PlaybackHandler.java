@@ -36,8 +36,7 @@ class PlaybackHandler extends Handler {
 	}
 
 	private void hideTip() {
-		// 0 is View.VISIBLE.
-		if (this.activity.tipView != null && this.activity.tipView.getVisibility() == 0) {
+		if (this.activity.tipView != null && this.activity.tipView.getVisibility() == View.VISIBLE) {
             this.activity.tipView.setVisibility(View.INVISIBLE);
 		}
 	}

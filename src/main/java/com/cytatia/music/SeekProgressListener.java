@@ -32,7 +32,7 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
 				MusicPlayingActivity.musicManager.play();
 			} else {
 				MusicPlayingActivity.musicManager
-                .seek((long)(bar.getProgress() * 1000));
+                .seek(bar.getProgress() * 1000);
 			}
 		}
 
