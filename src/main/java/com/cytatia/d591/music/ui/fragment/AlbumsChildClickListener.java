@@ -21,10 +21,10 @@ class AlbumsChildClickListener implements ExpandableListView.OnChildClickListene
     }
     
     @Override
-    public boolean onChildClick(ExpandableListView arg0, View arg1,
-            int groupPosition, int childPosition, long arg4) {
+    public boolean onChildClick(ExpandableListView parent, View view,
+            int groupPosition, int childPosition, long id) {
         PlaybackController controller = owner.getController();
-        AlbumViewHolder holder = (AlbumViewHolder) arg1.getTag();
+        AlbumViewHolder holder = (AlbumViewHolder) view.getTag();
         if (controller != null) {
             Log.i("AlbumsFragment", "click on childPos:" + childPosition);
             Intent intent = new Intent(owner.getActivity(),MusicPlayingActivity.class);

@@ -44,15 +44,15 @@ public class AlbumsFragment extends BaseMusicFragment implements
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // initLoader reuses an existing loader with id 0, so a recreated view gets the last result
         // without a new query.
         getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Columns are _ID, ALBUM, ARTIST and ALBUM_ART.
         String[] cols = new String[] {
                 MediaStore.Audio.Albums._ID, MediaStore.Audio.Albums.ALBUM,
@@ -79,8 +79,8 @@ public class AlbumsFragment extends BaseMusicFragment implements
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> arg0, Cursor cursor) {
-        populateAlbums(arg0, cursor);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        populateAlbums(loader, cursor);
 
     }
 
@@ -88,7 +88,7 @@ public class AlbumsFragment extends BaseMusicFragment implements
      * Every load builds a new adapter and reapplies the controller's audio id as the expanded
      * album. With no controller, nothing is expanded.
      */
-    public void populateAlbums(Loader<Cursor> arg0, Cursor cursor) {
+    public void populateAlbums(Loader<Cursor> loader, Cursor cursor) {
         if (cursor != null) {
             idColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Albums._ID);
             albumColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Albums.ALBUM);
@@ -97,8 +97,8 @@ public class AlbumsFragment extends BaseMusicFragment implements
             listView.setAdapter(adapter);
             PlaybackController controller = getController();
             if (controller != null) {
-                long currentAlbumId = controller.getAudioId();
-                adapter.setExpandedAlbumId(currentAlbumId);
+                long currentId = controller.getAudioId();
+                adapter.setExpandedAlbumId(currentId);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -107,7 +107,7 @@ public class AlbumsFragment extends BaseMusicFragment implements
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         if (adapter != null) {
             // Drops the cursor so the adapter no longer reads it after the reset.
             adapter.changeCursor(null);
@@ -118,9 +118,9 @@ public class AlbumsFragment extends BaseMusicFragment implements
     public void setController(PlaybackController controller) {
         super.setController(controller);
         if (controller != null) {
-            long currentAlbumId = controller.getAudioId();
+            long currentId = controller.getAudioId();
             if (adapter != null) {
-                adapter.setExpandedAlbumId(currentAlbumId);
+                adapter.setExpandedAlbumId(currentId);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -143,17 +143,17 @@ public class AlbumsFragment extends BaseMusicFragment implements
     public void onResume() {
         Log.i("activityStatus", "albresume");
         if (getController() != null && adapter != null) {
-            long contentAlbumId = getController().getAudioId();
-            adapter.setExpandedAlbumId(contentAlbumId);
+            long currentId = getController().getAudioId();
+            adapter.setExpandedAlbumId(currentId);
             adapter.notifyDataSetChanged();
         }
         super.onResume();
     }
 
     /**
-     * status is ignored. This only rebinds the visible rows.
+     * position is ignored. This only rebinds the visible rows.
      */
-    public void refreshAdapter(int status) {
+    public void refreshAdapter(int position) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -14,6 +14,6 @@ class ArtistsChangeReceiver extends BroadcastReceiver {
     }
     
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
     }
 }

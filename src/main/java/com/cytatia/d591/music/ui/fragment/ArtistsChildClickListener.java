@@ -21,10 +21,10 @@ class ArtistsChildClickListener implements ExpandableListView.OnChildClickListen
     }
     
     @Override
-    public boolean onChildClick(ExpandableListView arg0, View arg1,
-            int groupPosition, int childPosition, long arg4) {
+    public boolean onChildClick(ExpandableListView parent, View view,
+            int groupPosition, int childPosition, long id) {
         PlaybackController controller = owner.getController();
-        ArtistExpandableViewHolder holder = (ArtistExpandableViewHolder) arg1.getTag();
+        ArtistExpandableViewHolder holder = (ArtistExpandableViewHolder) view.getTag();
         if (controller != null) {
             Log.i("ArtistsFragment", "click on childPos:" + childPosition);
             Intent intent = new Intent(owner.getActivity(),MusicPlayingActivity.class);

@@ -40,8 +40,8 @@ public class ArtistsFragment extends BaseMusicFragment implements
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getLoaderManager().initLoader(0, null, this);
     }
 
@@ -57,8 +57,8 @@ public class ArtistsFragment extends BaseMusicFragment implements
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
-        Log.i("ArtistsFragment", "onCreateLoader:"+arg0);
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        Log.i("ArtistsFragment", "onCreateLoader:"+id);
         Uri uri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
         String[] cols = new String[] {
                 MediaStore.Audio.Artists._ID,
@@ -91,21 +91,21 @@ public class ArtistsFragment extends BaseMusicFragment implements
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> arg0, Cursor cursor) {
-        populateArtists(arg0, cursor);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        populateArtists(loader, cursor);
     }
 
-    public void populateArtists(Loader<Cursor> arg0, Cursor cursor) {
-        Log.i("ArtistsFragment", "onLoadFinished:"+arg0.getId());
+    public void populateArtists(Loader<Cursor> loader, Cursor cursor) {
+        Log.i("ArtistsFragment", "onLoadFinished:"+loader.getId());
     	if (cursor != null) {
             // Each load builds a new adapter, so its recount state starts over.
             adapter = new ArtistsExpandableAdapter(cursor,getActivity());
             listView.setAdapter(adapter);
             PlaybackController controller = getController();
             if (controller != null) {
-                long currentArtist = controller.getAudioId();
+                long currentId = controller.getAudioId();
                 // The adapter highlights the child whose track id equals this audio id.
-                adapter.setCurrentId(currentArtist);
+                adapter.setCurrentId(currentId);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -116,16 +116,16 @@ public class ArtistsFragment extends BaseMusicFragment implements
      * Leaves the adapter on its current cursor.
      */
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     @Override
     public void setController(PlaybackController controller) {
         super.setController(controller);
         if (controller != null) {
-            long currentArtist = controller.getAudioId();
+            long currentId = controller.getAudioId();
             if (adapter != null) {
-                adapter.setCurrentId(currentArtist);
+                adapter.setCurrentId(currentId);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -135,8 +135,8 @@ public class ArtistsFragment extends BaseMusicFragment implements
     public void onResume() {
         // Re-applies the playing track before the fragment resumes.
         if (getController() != null && adapter != null) {
-            long currentArtist = getController().getAudioId();
-            adapter.setCurrentId(currentArtist);
+            long currentId = getController().getAudioId();
+            adapter.setCurrentId(currentId);
             adapter.notifyDataSetChanged();
         }
         super.onResume();
@@ -153,9 +153,9 @@ public class ArtistsFragment extends BaseMusicFragment implements
     }
 
     /**
-     * status is ignored. This only rebinds the visible rows.
+     * position is ignored. This only rebinds the visible rows.
      */
-    public void refreshAdapter(int status) {
+    public void refreshAdapter(int position) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -31,12 +31,12 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
     ListAdapter adapter;
     int scrollState = 0;
     private Cursor cursor;
-    private ListView listView2;
+    private ListView listView;
 
     // Moves the list to the row of the given audio id unless that row is already visible.
     void scrollToId(long id) {
-        int start = listView2.getFirstVisiblePosition();
-        int end = listView2.getLastVisiblePosition();
+        int start = listView.getFirstVisiblePosition();
+        int end = listView.getLastVisiblePosition();
 
         // The cursor is walked from the first row, so this moves the cursor's position. If the id
         // is not found, position stays -1 and nothing scrolls.
@@ -60,7 +60,7 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
             } else if (position < 0) {
                 return;
             } else {
-                listView2.setSelection(position);
+                listView.setSelection(position);
             }
         }
     }
@@ -112,9 +112,9 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
     }
 
 
-    public void refreshIfIdle(int scrollState) {
-        // Reads the field that ScrollStateListener sets, where 0 is SCROLL_STATE_IDLE, rather than
-        // the argument.
+    public void refreshIfIdle(int position) {
+        // Reads the field that ScrollStateListener sets, where 0 is SCROLL_STATE_IDLE; position is
+        // ignored.
         if (this.scrollState == 0) {
             refreshAdapter();
         }
@@ -139,8 +139,8 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
         super.onActivityCreated(savedInstanceState);
         // Loader id 0 with null args, so onCreateLoader adds no album filter.
         getLoaderManager().initLoader(0, null, this);
-        listView2 = getListView();
-        listView2.setOnScrollListener(new ScrollStateListener(this));
+        listView = getListView();
+        listView.setOnScrollListener(new ScrollStateListener(this));
     }
 
 
@@ -150,11 +150,11 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter f = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // This is registered on the activity here and must stay paired with the unregister in
         // onDestroy.
-        f.addAction("com.android.music.metachanged");
-        getActivity().registerReceiver(receiver, f);
+        filter.addAction("com.android.music.metachanged");
+        getActivity().registerReceiver(receiver, filter);
     }
 
     @Override
@@ -167,14 +167,9 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
         if (args != null) {
             // getInt returns 0 when the key is absent. With album_id 7 the selection ends in " and
             // album_id=7".
-            int album_id = args.getInt("album_id");
+            int albumId = args.getInt("album_id");
 
-            String title = "";
-            {
-                selection += " and ";
-                title = "album_id=";
-            }
-            selection += (title + album_id);
+            selection += " and album_id=" + albumId;
 
 
         }
@@ -214,7 +209,7 @@ public class SongFragment extends SongListFragment implements LoaderManager.Load
     public void onLoaderReset(Loader loader) {
         if (adapter != null) {
             // Drops the loader's cursor from the adapter once the loader resets.
-            adapter.swapCursor((Cursor) null);
+            adapter.swapCursor(null);
         }
     }
 

@@ -31,8 +31,8 @@ public abstract class SongListFragment extends BaseMusicFragment implements Adap
     }
 	    
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-	    super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+	    super.onActivityCreated(savedInstanceState);
 	    // Runs after onCreateView, so listView is set. The fragment also serves as the
 	    // context-menu listener.
 	    listView.setAdapter(createAdapter());
