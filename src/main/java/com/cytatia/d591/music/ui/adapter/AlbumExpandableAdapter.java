@@ -29,7 +29,7 @@ import com.cytatia.d591.music.util.TimeUtils;
  */
 public class AlbumExpandableAdapter extends CursorTreeAdapter {
     private static String TAG = "AlbumsExpandableListAdapter";
-    private long expandedAlbumId;
+    private long currentId;
     private int idColumnIndex;
     private LayoutInflater inflater;
     private Context context;
@@ -47,12 +47,12 @@ public class AlbumExpandableAdapter extends CursorTreeAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public long getExpandedAlbumId() {
-        return expandedAlbumId;
+    public long getCurrentId() {
+        return currentId;
     }
 
-    public void setExpandedAlbumId(long expandedAlbumId) {
-        this.expandedAlbumId = expandedAlbumId;
+    public void setCurrentId(long currentId) {
+        this.currentId = currentId;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AlbumExpandableAdapter extends CursorTreeAdapter {
         
         // The stored id is compared with column 0, which is the song id, not with the album id in
         // column 4.
-        if(getExpandedAlbumId() == cursor.getLong(0)) { 
+        if(getCurrentId() == cursor.getLong(0)) { 
             holder.playingIcon.setVisibility(View.VISIBLE); 
             holder.summary.setTextColor
             (this.context.getResources().getColor(ColorResources.list_item_choosed_text_color));
@@ -117,7 +117,7 @@ public class AlbumExpandableAdapter extends CursorTreeAdapter {
         holder.summary.setText(cursor.getString(2));
         holder.icon.setImageResource(DrawableRes.item_album_icon);
         // The album icon is drawn at 65% opacity.
-        holder.icon.setAlpha((float) 0.65);
+        holder.icon.setAlpha(0.65f);
         if (isExpanded) {
             holder.expandIndicator
                     .setImageResource(DrawableRes.res_indicator_up);

@@ -17,5 +17,5 @@ public class ArtistExpandableViewHolder {
     public ImageView playingIcon;
     public ImageView indicatorView;
     public ImageView groupIcon;
-    public long albumId;
+    public long artistId;
 }

@@ -30,11 +30,11 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ArtistsExpandableAdapter extends CursorTreeAdapter {
     /**
-     * Maps artist id to the track count found by ArtistAlbumCountTask. It stays null until some
+     * Maps artist id to the track count found by ArtistTrackCountTask. It stays null until some
      * count differs from the group cursor, and it is filled from the task's background thread
      * while the UI thread reads it, hence a concurrent map.
      */
-    ConcurrentHashMap<Integer, Integer> albumCounts;
+    ConcurrentHashMap<Integer, Integer> trackCounts;
     Context context;
     private int groupId;
     private int idColumn;
@@ -74,7 +74,7 @@ public class ArtistsExpandableAdapter extends CursorTreeAdapter {
      */
     @Override
     protected void bindChildView(View child, Context context, Cursor cursor,
-            boolean arg3) {
+            boolean isLastChild) {
     	Log.i(LOG_TAG,"bindChildView:"+cursor.getCount()+"position: "+cursor.getPosition()+ "title: " + cursor.getString(1));
         ArtistExpandableViewHolder holder = (ArtistExpandableViewHolder) child.getTag();
         // The int addition runs before the string concatenation, so position 0 shows as "1.Title".
@@ -98,8 +98,8 @@ public class ArtistsExpandableAdapter extends CursorTreeAdapter {
         holder.playingIcon.setBackgroundResource(DrawableRes.item_choosed_icon);
         holder.durationView.setText(TimeUtils.formatDuration(duration));
         // Column 4 of the child projection is ARTIST_ID.
-        holder.albumId = cursor.getLong(4);
-        Log.d(LOG_TAG,"album_id:"+holder.albumId);
+        holder.artistId = cursor.getLong(4);
+        Log.d(LOG_TAG,"album_id:"+holder.artistId);
         // Both branches set the visibility and the colours because rows are reused, so state from
         // an earlier bind must be overwritten.
         if(getCurrentId() == cursor.getLong(0)) {
@@ -114,30 +114,30 @@ public class ArtistsExpandableAdapter extends CursorTreeAdapter {
     }
 
 	/**
-	 * arg3 is the group's expanded state. It picks the up or down indicator.
+	 * isExpanded picks the up or down indicator.
 	 */
 	@Override
     protected void bindGroupView(View view, Context context, Cursor cursor,
-            boolean arg3) {
+            boolean isExpanded) {
         ArtistExpandableViewHolder holder = (ArtistExpandableViewHolder) view.getTag();
         groupId = cursor.getInt(0);
         holder.titleView.setText(cursor.getString(1));
         // Starts with the cursor's count and is replaced below once a recount for this artist is
         // stored.
         holder.summaryView.setText(cursor.getString(2) + "首歌曲");
-        if (albumCounts != null && albumCounts.containsKey(cursor.getInt(0))) {
-            holder.summaryView.setText(albumCounts.get(cursor.getInt(0)).toString() + "首歌曲");
+        if (trackCounts != null && trackCounts.containsKey(cursor.getInt(0))) {
+            holder.summaryView.setText(trackCounts.get(cursor.getInt(0)).toString() + "首歌曲");
         }
         holder.groupIcon.setImageResource(DrawableRes.item_album_icon);
         holder.groupIcon.setAlpha(0.65f);
-        if (arg3) {
+        if (isExpanded) {
             holder.indicatorView.setImageResource(DrawableRes.res_indicator_up);
         } else {
             holder.indicatorView.setImageResource(DrawableRes.res_indicator_down);
         }
         // Recount the artist's tracks once in the background
         if (!loadedGroups.contains(groupId)) {
-            ArtistAlbumCountTask task = new ArtistAlbumCountTask(this);
+            ArtistTrackCountTask task = new ArtistTrackCountTask(this);
             // Integer.valueOf throws NumberFormatException if column 2 is null or not an integer.
             task.execute(groupId, Integer.valueOf(cursor.getString(2)));
             // Recorded as soon as the task starts, so rebinding before it finishes does not start
@@ -147,14 +147,14 @@ public class ArtistsExpandableAdapter extends CursorTreeAdapter {
     }
 
     /**
-     * carsor is positioned on the group row. The filter keeps music over 100000 bytes whose
-     * duration is unknown or over 20000 ms, which is 20 s. It must match ArtistAlbumCountTask's
+     * groupCursor is positioned on the group row. The filter keeps music over 100000 bytes whose
+     * duration is unknown or over 20000 ms, which is 20 s. It must match ArtistTrackCountTask's
      * filter, or the group counts and the child lists will disagree.
      */
     @Override
-    protected Cursor getChildrenCursor(Cursor carsor) {
+    protected Cursor getChildrenCursor(Cursor groupCursor) {
         Log.i(LOG_TAG,"getChildrenCursor");
-        long artistId = carsor.getLong(idColumn);
+        long artistId = groupCursor.getLong(idColumn);
         String where = MediaStore.Audio.Media.IS_MUSIC + "=1" + " and "
                 + MediaStore.Audio.Media.SIZE + ">100000" + " and (" + MediaStore.Audio.Media.DURATION
                 + " isnull or "+ MediaStore.Audio.Media.DURATION + ">20000)" 
@@ -173,8 +173,8 @@ public class ArtistsExpandableAdapter extends CursorTreeAdapter {
      * Child holders leave indicatorView and groupIcon null.
      */
     @Override
-    protected View newChildView(Context context, Cursor arg1,
-            boolean arg2, ViewGroup parent) {
+    protected View newChildView(Context context, Cursor cursor,
+            boolean isLastChild, ViewGroup parent) {
     	Log.d(LOG_TAG, "newChildView");
         View itemView = inflater.inflate(LayoutResources.expand_child_list_item, parent, false);
         ArtistExpandableViewHolder holder = new ArtistExpandableViewHolder(this);
@@ -182,7 +182,7 @@ public class ArtistsExpandableAdapter extends CursorTreeAdapter {
         holder.summaryView = (TextView) itemView.findViewById(IdResources.list_item_sumarry);
         holder.durationView = (TextView) itemView.findViewById(IdResources.list_item_duration);
         holder.playingIcon = (ImageView) itemView.findViewById(IdResources.list_item_playing_icon);
-        Log.i(LOG_TAG,"newChildView:"+arg1.getCount());
+        Log.i(LOG_TAG,"newChildView:"+cursor.getCount());
         itemView.setTag(holder);
         return itemView;
     }
@@ -191,8 +191,8 @@ public class ArtistsExpandableAdapter extends CursorTreeAdapter {
      * Group holders leave playingIcon null.
      */
     @Override
-    protected View newGroupView(Context context, Cursor arg1,
-            boolean arg2, ViewGroup parent) {
+    protected View newGroupView(Context context, Cursor cursor,
+            boolean isExpanded, ViewGroup parent) {
         Log.d(LOG_TAG,"newGroupView");
         View itemView = inflater.inflate(LayoutResources.expand_list_item, parent, false);
         ArtistExpandableViewHolder holder = new ArtistExpandableViewHolder(this);

@@ -98,7 +98,7 @@ public class AlbumsFragment extends BaseMusicFragment implements
             PlaybackController controller = getController();
             if (controller != null) {
                 long currentId = controller.getAudioId();
-                adapter.setExpandedAlbumId(currentId);
+                adapter.setCurrentId(currentId);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -120,7 +120,7 @@ public class AlbumsFragment extends BaseMusicFragment implements
         if (controller != null) {
             long currentId = controller.getAudioId();
             if (adapter != null) {
-                adapter.setExpandedAlbumId(currentId);
+                adapter.setCurrentId(currentId);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -144,7 +144,7 @@ public class AlbumsFragment extends BaseMusicFragment implements
         Log.i("activityStatus", "albresume");
         if (getController() != null && adapter != null) {
             long currentId = getController().getAudioId();
-            adapter.setExpandedAlbumId(currentId);
+            adapter.setCurrentId(currentId);
             adapter.notifyDataSetChanged();
         }
         super.onResume();

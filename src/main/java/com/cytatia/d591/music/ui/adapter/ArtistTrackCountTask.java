@@ -10,15 +10,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * Recounts one artist's tracks off the UI thread, using the same filter as getChildrenCursor.
  * args[0] is the artist id and args[1] is the count the group row shows.
  */
-class ArtistAlbumCountTask extends AsyncTask<Integer,Object,Boolean> {
+class ArtistTrackCountTask extends AsyncTask<Integer,Object,Boolean> {
 
     final ArtistsExpandableAdapter owner;
     
-    ArtistAlbumCountTask(ArtistsExpandableAdapter owner) {
+    ArtistTrackCountTask(ArtistsExpandableAdapter owner) {
         this.owner = owner;
     }
     
-    protected Boolean countAlbums(Integer... args) {
+    protected Boolean countTracks(Integer... args) {
         String artistId = String.valueOf(args[0]);
         String where = MediaStore.Audio.Media.IS_MUSIC + "=1" + " and "
               + MediaStore.Audio.Media.SIZE + ">100000" + " and (" + MediaStore.Audio.Media.DURATION
@@ -38,10 +38,10 @@ class ArtistAlbumCountTask extends AsyncTask<Integer,Object,Boolean> {
         // Only a differing count is stored and refreshes the list. For example, a row showing 12
         // where the filter leaves 9 stores 9.
         if (trackCount != args[1]) {
-            if (owner.albumCounts == null) {
-                owner.albumCounts = new ConcurrentHashMap<Integer, Integer>();
+            if (owner.trackCounts == null) {
+                owner.trackCounts = new ConcurrentHashMap<Integer, Integer>();
             }
-            owner.albumCounts.put(args[0], trackCount);
+            owner.trackCounts.put(args[0], trackCount);
             return true;
         }
         return false;
@@ -59,7 +59,7 @@ class ArtistAlbumCountTask extends AsyncTask<Integer,Object,Boolean> {
     
     @Override
     protected Boolean doInBackground(Integer... args) {
-        return countAlbums(args);
+        return countTracks(args);
     }
 
     @Override
