@@ -49,7 +49,7 @@ public class AlbumArtLoader {
         // The target width is one pixel less than requested; display() tolerates that difference.
         int reqWidth = reqW - 1;
 
-        ContentResolver res = context.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         Uri albumArtUri = ContentUris.withAppendedId(ALBUM_ART_URI, albumId);
         if (albumArtUri != null) {
             ParcelFileDescriptor fd = null;
@@ -57,7 +57,7 @@ public class AlbumArtLoader {
             // null is returned. The descriptor is closed in finally either way.
             try {
             	//要求访问相册封面图片
-                fd = res.openFileDescriptor(albumArtUri, "r");
+                fd = resolver.openFileDescriptor(albumArtUri, "r");
                 decodeOptions.inJustDecodeBounds = true;
                 BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, decodeOptions);
                 int sampleSize = 1;

@@ -41,15 +41,12 @@ public class BitmapLoadTask extends AsyncTask<String,Void,Bitmap>{
             return null;
         }
 
-        Bitmap bitmap = null;
         // The placeholder's intrinsic size is the target decode size, so it must report a real
         // width and height.
         int reqW = placeholder.getIntrinsicWidth();
         int reqH = placeholder.getIntrinsicHeight();
 
-        bitmap = AlbumArtLoader.loadAlbumArt(context, albumId, reqW, reqH);   //加载相册图片
-
-        return bitmap;
+        return AlbumArtLoader.loadAlbumArt(context, albumId, reqW, reqH);   //加载相册图片
     }
 
     /**
