@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ArtistsExpandableAdapter extends CursorTreeAdapter {
     /**
-     * Maps artist id to the track count found by ArtistTrackCountTask. It stays null until some
+     * Maps artist id to the track count found by ArtistAlbumCountTask. It stays null until some
      * count differs from the group cursor, and it is filled from the task's background thread
      * while the UI thread reads it, hence a concurrent map.
      */
@@ -137,7 +137,7 @@ public class ArtistsExpandableAdapter extends CursorTreeAdapter {
         }
         // Recount the artist's tracks once in the background
         if (!loadedGroups.contains(groupId)) {
-            ArtistTrackCountTask task = new ArtistTrackCountTask(this);
+            ArtistAlbumCountTask task = new ArtistAlbumCountTask(this);
             // Integer.valueOf throws NumberFormatException if column 2 is null or not an integer.
             task.execute(groupId, Integer.valueOf(cursor.getString(2)));
             // Recorded as soon as the task starts, so rebinding before it finishes does not start
@@ -148,7 +148,7 @@ public class ArtistsExpandableAdapter extends CursorTreeAdapter {
 
     /**
      * groupCursor is positioned on the group row. The filter keeps music over 100000 bytes whose
-     * duration is unknown or over 20000 ms, which is 20 s. It must match ArtistTrackCountTask's
+     * duration is unknown or over 20000 ms, which is 20 s. It must match ArtistAlbumCountTask's
      * filter, or the group counts and the child lists will disagree.
      */
     @Override

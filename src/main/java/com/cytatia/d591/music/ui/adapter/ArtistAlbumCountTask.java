@@ -10,11 +10,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * Recounts one artist's tracks off the UI thread, using the same filter as getChildrenCursor.
  * args[0] is the artist id and args[1] is the count the group row shows.
  */
-class ArtistTrackCountTask extends AsyncTask<Integer,Object,Boolean> {
+class ArtistAlbumCountTask extends AsyncTask<Integer,Object,Boolean> {
 
     final ArtistsExpandableAdapter owner;
     
-    ArtistTrackCountTask(ArtistsExpandableAdapter owner) {
+    ArtistAlbumCountTask(ArtistsExpandableAdapter owner) {
         this.owner = owner;
     }
     
