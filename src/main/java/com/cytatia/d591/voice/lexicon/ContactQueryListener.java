@@ -13,10 +13,10 @@ class ContactQueryListener implements ContactListener {
 	}
 
 	@Override
-	public void onContactQueryFinish(String contactInforList, boolean changeFlag) {
+	public void onContactQueryFinish(String contactNames, boolean changeFlag) {
 		// Uploads only when the query reports a change; every change starts its own thread.
 		if (changeFlag) {
-			Thread uploadThread = new LexiconUploadThread2(this, context, contactInforList);
+			Thread uploadThread = new ContactsUploadThread(this, context, contactNames);
 			uploadThread.start();
 		}
 	}

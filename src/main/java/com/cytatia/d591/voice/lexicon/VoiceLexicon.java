@@ -17,8 +17,8 @@ public class VoiceLexicon {
 
         boolean uploaded = sp.getBoolean("upload_voice_words",false);
         if ( !uploaded) {
-           LexiconUploadThread playThread = new  LexiconUploadThread(context, sp);
-            playThread.start();
+           WordsUploadThread uploadThread = new  WordsUploadThread(context, sp);
+            uploadThread.start();
         }
 
     }

@@ -17,9 +17,9 @@ class WordsUploadListener implements LexiconListener {
 	private final Context context;
 	private final SharedPreferences preferences;
 	private final SpeechRecognizer recognizer;
-	final LexiconUploadThread owner;
+	final WordsUploadThread owner;
 
-	WordsUploadListener(LexiconUploadThread owner, Context context,
+	WordsUploadListener(WordsUploadThread owner, Context context,
 			SharedPreferences preferences, SpeechRecognizer recognizer) {
 		this.owner = owner;
 		this.context = context;

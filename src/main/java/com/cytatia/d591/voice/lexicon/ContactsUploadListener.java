@@ -11,13 +11,13 @@ import com.iflytek.cloud.SpeechRecognizer;
  * Completion callback for the contact upload. Unlike the words upload, it records nothing on
  * success.
  */
-class LexiconUpdateListener implements LexiconListener {
+class ContactsUploadListener implements LexiconListener {
 
 	private final Context context;
 	private final SpeechRecognizer recognizer;
-	final LexiconUploadThread2 owner;
+	final ContactsUploadThread owner;
 
-	LexiconUpdateListener(LexiconUploadThread2 owner, Context context,
+	ContactsUploadListener(ContactsUploadThread owner, Context context,
 			SpeechRecognizer recognizer) {
 		this.owner = owner;
 		this.context = context;

@@ -11,10 +11,10 @@ import java.io.InputStream;
 /**
  * Reads the bundled word list asset and sends it as the user word lexicon to the cloud recognizer.
  */
-class LexiconUploadThread extends Thread {
+class WordsUploadThread extends Thread {
     private final Context context;
     private final SharedPreferences preferences;
-    LexiconUploadThread(Context context, SharedPreferences preferences){
+    WordsUploadThread(Context context, SharedPreferences preferences){
         this.context = context;
         this.preferences = preferences;
     }
@@ -50,16 +50,16 @@ class LexiconUploadThread extends Thread {
             return;
         }
 
-        SpeechRecognizer mIat = SpeechRecognizer.createRecognizer(context, null);
-        mIat.setParameter("engine_type", "cloud");// 设置引擎为在线;
+        SpeechRecognizer recognizer = SpeechRecognizer.createRecognizer(context, null);
+        recognizer.setParameter("engine_type", "cloud");// 设置引擎为在线;
         // 设置文本编码格式
-        mIat.setParameter("text_encoding", "utf-8");
+        recognizer.setParameter("text_encoding", "utf-8");
 
 
         // Completion is handled by WordsUploadListener, which gets the preferences and the
         // recognizer instance.
-        mIat.updateLexicon("userword", dataString,
-                new WordsUploadListener(this, context, preferences, mIat));
+        recognizer.updateLexicon("userword", dataString,
+                new WordsUploadListener(this, context, preferences, recognizer));
 
     }
 
