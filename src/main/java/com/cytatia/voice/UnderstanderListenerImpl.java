@@ -41,7 +41,7 @@ class UnderstanderListenerImpl implements SpeechUnderstanderListener {
     @Override
     public void onResult(UnderstanderResult result) {
         if (result != null) {
-            service.dispatcher.parse(result.getResultString());
+            service.parser.parse(result.getResultString());
         }
         // Every dispatched command posts message 9; without it the answer was not understood
         // (empty, rc not 0 or an unknown service) and the dialog asks again.

@@ -36,11 +36,11 @@ class VoiceManagerBinder extends IVoiceManager.Stub {
     }
 
     /**
-     * text and type are handed on unchanged; the service decides what type means.
+     * text and volume are handed on unchanged; the service decides what volume means.
      */
     @Override
-    public void speak(String text, int type) {
-        service.speak(text, type);
+    public void speak(String text, int volume) {
+        service.speak(text, volume);
     }
 
 }

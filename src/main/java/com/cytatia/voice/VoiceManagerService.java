@@ -35,7 +35,7 @@ public class VoiceManagerService extends Service implements IVRStateNotifyListen
      */
     public static boolean running;
     final Handler handler;
-    private MusicController storage;
+    private MusicController musicController;
     IVRItemSelectedListener itemSelectedListener;
     IVRApplicationListener applicationListener;
     private DispatchCallback protocolListener;
@@ -45,12 +45,12 @@ public class VoiceManagerService extends Service implements IVRStateNotifyListen
     private SpeechSynthesizer synthesizer;
     private LocalBinder localBinder;
     Context appContext;
-    SemanticParser dispatcher;
+    SemanticParser parser;
     VRDialogCallback dialogCallback;
     IVRPageFlipListener pageFlipListener;
     private SynthesizerListener synthesizerListener;
     private final IVoiceManager.Stub binder;
-    private VoiceDispatcher protocolHandler;
+    private VoiceDispatcher dispatcher;
     private SpeechUnderstanderListener understanderListener;
     private SpeechUnderstander understander;
 
@@ -122,9 +122,8 @@ public class VoiceManagerService extends Service implements IVRStateNotifyListen
 
     private void startDialog() {
         Intent intent = new Intent(this, VRDlgActivity.class);
-        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when a service starts an
-        // activity.
-        intent.addFlags(0x10000000);
+        // FLAG_ACTIVITY_NEW_TASK is required when a service starts an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
     }
 
@@ -195,7 +194,7 @@ public class VoiceManagerService extends Service implements IVRStateNotifyListen
     public IBinder onBind(Intent intent) {
         // A null intent also gets the AIDL stub.
         return intent == null || intent.getStringExtra("flag_key_local_binder") == null ? this.binder : 
-            ((IBinder)this.localBinder);
+            this.localBinder;
     }
 
     @Override
@@ -204,23 +203,21 @@ public class VoiceManagerService extends Service implements IVRStateNotifyListen
         this.appContext = this.getApplicationContext();
         // The speech utility is set up before either engine is created.
         SpeechUtility.createUtility(this.getApplicationContext(), "engine_mode=msc,appid=YOUR_APP_ID");
-        this.understander = SpeechUnderstander.createUnderstander(((Context) this), 
+        this.understander = SpeechUnderstander.createUnderstander(this, 
                 this.understanderInitListener);
-        this.synthesizer = SpeechSynthesizer.createSynthesizer(((Context) this), 
+        this.synthesizer = SpeechSynthesizer.createSynthesizer(this, 
                 this.synthesizerInitListener);
         // Connectivity is initialised before the protocol listener is registered with it.
         ConnectivityHelper.ConnectivityInit(this.getApplication());
-        ConnectivityHelper.registerProtocolListener(((IVRStateNotifyListener) this));
-        this.protocolHandler = new VoiceDispatcher(this.protocolListener, this.handler);
-        this.dispatcher = new SemanticParser(this.appContext, this.protocolHandler);
+        ConnectivityHelper.registerProtocolListener(this);
+        this.dispatcher = new VoiceDispatcher(this.protocolListener, this.handler);
+        this.parser = new SemanticParser(this.appContext, this.dispatcher);
         this.networkReceiver = new ConnectivityReceiver(this);
         // Every connectivity change lets ConnectivityReceiver resync contacts and words.
         this.registerReceiver(this.networkReceiver, 
                 new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        this.storage = MusicController.getInstance(this.appContext);
-        MusicController musicController = this.storage;
-        Context context = this.appContext;
-        musicController.bindServices(context);
+        this.musicController = MusicController.getInstance(this.appContext);
+        this.musicController.bindServices(this.appContext);
     }
 
     @Override
@@ -237,19 +234,16 @@ public class VoiceManagerService extends Service implements IVRStateNotifyListen
         }
 
         this.synthesizer.destroy();
-        ConnectivityHelper.unregisterProtocolListener(((IVRStateNotifyListener) this));
+        ConnectivityHelper.unregisterProtocolListener(this);
         super.onDestroy();
         this.unregisterReceiver(this.networkReceiver);
-        MusicController musicController = this.storage;
-        Context context = this.appContext;
-        musicController.unbindServices(context);
+        this.musicController.unbindServices(this.appContext);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // 3 is START_REDELIVER_INTENT: after the process is killed, the service restarts and the
-        // last intent is delivered again.
-        return 3;
+        // After the process is killed, the service restarts and the last intent is delivered again.
+        return START_REDELIVER_INTENT;
     }
 
     @Override
