@@ -28,9 +28,9 @@ class ApplicationListenerProxy implements IVRApplicationListener {
             parcel.writeInterfaceToken("com.cytatia.d591.voice.IVRApplicationListener");
             parcel.writeString(event);
             parcel.writeString(state);
-            // Flag 1 is FLAG_ONEWAY. The call returns without waiting, so no reply parcel is used
-            // and remote failures are not reported back.
-            this.remote.transact(1, parcel, null, 1);
+            // The call returns without waiting, so no reply parcel is used and remote failures are
+            // not reported back.
+            this.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
         }
         finally {
             parcel.recycle();

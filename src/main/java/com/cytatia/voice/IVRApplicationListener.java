@@ -36,7 +36,7 @@ public interface IVRApplicationListener extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder) this);
+            return this;
         }
 
         @Override
@@ -50,8 +50,7 @@ public interface IVRApplicationListener extends IInterface {
                     this.onApplicationEvent(data.readString(), data.readString());
                     break;
                 }
-                // INTERFACE_TRANSACTION
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("com.cytatia.d591.voice.IVRApplicationListener");
                     break;
                 }

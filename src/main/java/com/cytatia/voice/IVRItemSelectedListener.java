@@ -35,7 +35,7 @@ public interface IVRItemSelectedListener extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder) this);
+            return this;
         }
 
         @Override
@@ -49,8 +49,7 @@ public interface IVRItemSelectedListener extends IInterface {
                     this.onItemSelected(data.readInt());
                     break;
                 }
-                // INTERFACE_TRANSACTION
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("com.cytatia.d591.voice.IVRItemSelectedListener");
                     break;
                 }

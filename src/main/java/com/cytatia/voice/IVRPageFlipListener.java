@@ -38,7 +38,7 @@ public interface IVRPageFlipListener extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder) this);
+            return this;
         }
 
         @Override
@@ -57,8 +57,7 @@ public interface IVRPageFlipListener extends IInterface {
                     this.onPageDown();
                     break;
                 }
-                // INTERFACE_TRANSACTION
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("com.cytatia.d591.voice.IVRPageFlipListener");
                     break;
                 }

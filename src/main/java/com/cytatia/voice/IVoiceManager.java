@@ -46,7 +46,7 @@ public interface IVoiceManager extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder) this);
+            return this;
         }
 
         @Override
@@ -94,8 +94,7 @@ public interface IVoiceManager extends IInterface {
                     reply.writeNoException();
                     break;
                 }
-                // INTERFACE_TRANSACTION
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("com.cytatia.d591.voice.IVoiceManager");
                     break;
                 }

@@ -27,9 +27,8 @@ class ItemSelectedListenerProxy implements IVRItemSelectedListener {
         try {
             parcel.writeInterfaceToken("com.cytatia.d591.voice.IVRItemSelectedListener");
             parcel.writeInt(itemIndex);
-            // Flag 1 is FLAG_ONEWAY. The call returns without waiting, so no reply parcel is
-            // needed.
-            this.remote.transact(1, parcel, null, 1);
+            // The call returns without waiting, so no reply parcel is needed.
+            this.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
         }
         finally {
             parcel.recycle();
