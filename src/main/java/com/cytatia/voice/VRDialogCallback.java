@@ -6,7 +6,7 @@ package com.cytatia.voice;
 public interface VRDialogCallback {
     void showIdle();
 
-    void switchApp(int appIndex);
+    void switchApp(int commandType);
 
     void showMessage(String msg);
 
@@ -14,5 +14,5 @@ public interface VRDialogCallback {
 
     void showPrompt(String prompt);
 
-    void updateVolume(int i);
+    void updateVolume(int volume);
 }

@@ -5,10 +5,12 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ArrayAdapter;
@@ -92,27 +94,26 @@ public class VRDlgActivity extends Activity implements VRDialogCallback {
     }
 
     private void initViews() {
-        this.hintList = (ListView) (((ListView) this.findViewById(VoiceViewIds.voice_hint_list)));
+        this.hintList = (ListView) this.findViewById(VoiceViewIds.voice_hint_list);
         this.recognizeText = (TextView) this.findViewById(VoiceViewIds.text_recognize);
         this.messageText = (TextView) this.findViewById(VoiceViewIds.text_message);
         this.voiceImage = (ImageView) this.findViewById(VoiceViewIds.img_voice);
         this.recognizeImage = (ImageView) this.findViewById(VoiceViewIds.img_recognize);
         this.cancelButton = (Button) this.findViewById(VoiceViewIds.button_cancel);
         this.repeatButton = (Button) this.findViewById(VoiceViewIds.button_repeat);
-        this.dividerView = (View) this.findViewById(VoiceViewIds.button_divider);
-        this.recognizeLayout = (View) this.findViewById(VoiceViewIds.layout_recognize);
+        this.dividerView = this.findViewById(VoiceViewIds.button_divider);
+        this.recognizeLayout = this.findViewById(VoiceViewIds.layout_recognize);
         this.repeatButton.setOnClickListener(new StartClickListener(this));
         ((Button) this.findViewById(VoiceViewIds.button_cancel)).setOnClickListener(new CloseClickListener(this));
         // One hint row is shown for each string in the voice_hint array.
         this.hintList.setAdapter(new ArrayAdapter(this, VoiceLayoutIds.vr_dlg_hint_list_item_layout, 
                 this.getResources().getStringArray(VoiceMiscIds.voice_hint)));
         this.buttonWidth = this.getResources().getDimensionPixelSize(VoiceDimenIds.vr_dialog_button_width);
-        // Full turn about the view's own centre (pivot type 1 is relative to self, at 0.5/0.5).
-        // Each turn takes 600 ms, and a repeat count of -1 makes it loop forever at constant
-        // speed. showRecognizing starts it and the other states clear it.
-        this.rotateAnim = new RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f);
+        // Full turn about the view's own centre. Each turn takes 600 ms, and it loops forever at
+        // constant speed. showRecognizing starts it and the other states clear it.
+        this.rotateAnim = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateAnim.setDuration(600);
-        this.rotateAnim.setRepeatCount(-1);
+        this.rotateAnim.setRepeatCount(Animation.INFINITE);
         this.rotateAnim.setInterpolator(new LinearInterpolator());
         // Views start in the idle layout, so initViews must run after setContentView.
         this.showIdle();
@@ -131,19 +132,18 @@ public class VRDlgActivity extends Activity implements VRDialogCallback {
         this.dividerView.setVisibility(View.GONE);
         this.findViewById(VoiceViewIds.left_cancel_side).setVisibility(View.VISIBLE);
         this.findViewById(VoiceViewIds.right_cancel_side).setVisibility(View.VISIBLE);
-        // A height of -1 is MATCH_PARENT. Rule 14 is CENTER_HORIZONTAL, and -1 is its TRUE value.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.buttonWidth, -1);
-        params.addRule(14, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.buttonWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         this.cancelButton.setLayoutParams(params);
     }
 
     // Brings the other media app's task back to front when switching between them, then closes the dialog.
     @Override
-    public void switchApp(int index) {
+    public void switchApp(int commandType) {
         // Entry 0 of the list is the top task, so the checks look at the two tasks behind it.
         ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(3);
-        switch(index) {
+        switch(commandType) {
             case 0: {
                 // The third task is brought forward only when the two tasks behind the top one
                 // match the expected pair in this order. The size check keeps get(2) in range.
@@ -163,7 +163,7 @@ public class VRDlgActivity extends Activity implements VRDialogCallback {
                 break;
             }
         }
-        // The dialog closes for any index, including values other than 0 and 1.
+        // The dialog closes for any command type, including values other than 0 and 1.
         this.finish();
     }
 
@@ -178,8 +178,8 @@ public class VRDlgActivity extends Activity implements VRDialogCallback {
         this.dividerView.setVisibility(View.VISIBLE);
         this.findViewById(VoiceViewIds.left_cancel_side).setVisibility(View.GONE);
         this.findViewById(VoiceViewIds.right_cancel_side).setVisibility(View.GONE);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.buttonWidth, -1);
-        params.addRule(1, VoiceViewIds.button_divider);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.buttonWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.RIGHT_OF, VoiceViewIds.button_divider);
         this.cancelButton.setLayoutParams(params);
         this.recognizeImage.clearAnimation();
     }
@@ -218,8 +218,8 @@ public class VRDlgActivity extends Activity implements VRDialogCallback {
         this.dividerView.setVisibility(View.VISIBLE);
         this.findViewById(VoiceViewIds.left_cancel_side).setVisibility(View.GONE);
         this.findViewById(VoiceViewIds.right_cancel_side).setVisibility(View.GONE);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.buttonWidth, -1);
-        params.addRule(1, VoiceViewIds.button_divider);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.buttonWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.RIGHT_OF, VoiceViewIds.button_divider);
         this.cancelButton.setLayoutParams(params);
         this.recognizeImage.clearAnimation();
     }
@@ -239,7 +239,7 @@ public class VRDlgActivity extends Activity implements VRDialogCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent(((Context)this), VoiceManagerService.class);
+        Intent intent = new Intent(this, VoiceManagerService.class);
         // The extra makes onBind return LocalBinder instead of the AIDL stub; only its presence is
         // checked, not its value.
         intent.putExtra("flag_key_local_binder", "whatever");
@@ -247,8 +247,7 @@ public class VRDlgActivity extends Activity implements VRDialogCallback {
         this.setFinishOnTouchOutside(false);
         // Window features must be requested before setContentView, or the call throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Colour 0 gives a fully transparent window background.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setContentView(VoiceLayoutIds.vr_dialog_layout);
         this.initViews();
     }
