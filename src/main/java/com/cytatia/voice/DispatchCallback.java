@@ -6,10 +6,10 @@ package com.cytatia.voice;
 public interface DispatchCallback {
 
     /**
-     * No status constants are defined here; values come from callers.
+     * The position of the item the user chose, counted from 1.
      */
-    void onStatus(int status);
+    void onItemSelected(int position);
 
-    void onResult(String hintText, String commandType);
+    void onResult(String appName, String operation);
 
 }

@@ -16,10 +16,10 @@ class ProtocolListenerImpl implements DispatchCallback {
     }
 
     @Override
-    public void onStatus(int status) {
+    public void onItemSelected(int position) {
         try {
             if (service.itemSelectedListener != null) {
-                service.itemSelectedListener.onItemSelected(status);
+                service.itemSelectedListener.onItemSelected(position);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -27,18 +27,18 @@ class ProtocolListenerImpl implements DispatchCallback {
     }
 
     @Override
-    public void onResult(String hintText, String commandType) {
+    public void onResult(String appName, String operation) {
         try {
-            if ("PAGE_UP".equals(commandType)) {
+            if ("PAGE_UP".equals(operation)) {
                 if (service.pageFlipListener != null) {
                     service.pageFlipListener.onPageUp();
                 }
-            } else if ("PAGE_DOWN".equals(commandType)) {
+            } else if ("PAGE_DOWN".equals(operation)) {
                 if (service.pageFlipListener != null) {
                     service.pageFlipListener.onPageDown();
                 }
             } else if (service.applicationListener != null) {
-                service.applicationListener.onApplicationEvent(hintText, commandType);
+                service.applicationListener.onApplicationEvent(appName, operation);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -38,26 +38,26 @@ public class SemanticParser {
             int rc = object.getInt("rc");
             if (rc == 0) {
                 // getString throws JSONException when the key is absent, which ends the parse.
-                String text = object.getString("service");
+                String service = object.getString("service");
                 SemanticCommand semanticCommand = null;
-                if (text != null) {
-                    if (text.equals("app")) {
+                if (service != null) {
+                    if (service.equals("app")) {
                         // Each fromJson receives the whole original string, not the parsed object,
                         // and reads its own fields from it.
                         semanticCommand = AppCommand.fromJson(context, semanticResult);
-                    } else if (text.equals("telephone")) {
+                    } else if (service.equals("telephone")) {
                         semanticCommand = PhoneSemantic.fromJson(context, semanticResult);
-                    } else if (text.equals("itemSelect")) {
+                    } else if (service.equals("itemSelect")) {
                         semanticCommand = ItemSelectCommand.fromJson(context, semanticResult);
-                    } else if (text.equals("mediaCtrl")) {
+                    } else if (service.equals("mediaCtrl")) {
                         semanticCommand = MediaCtrlCommand.fromJson(context, semanticResult);
-                    } else if (text.equals("map")) {
+                    } else if (service.equals("map")) {
                         semanticCommand = MapCommand.fromJson(context, semanticResult);
-                    } else if (text.equals("weather")) {
+                    } else if (service.equals("weather")) {
                         semanticCommand = WeatherSemantic.fromJson(context, semanticResult);
-                    } else if (text.equals("music")) {
+                    } else if (service.equals("music")) {
                         semanticCommand = MusicCommand.fromJson(context, semanticResult);
-                    } else if (text.equals("radio")) {
+                    } else if (service.equals("radio")) {
                         semanticCommand = RadioCommand.fromJson(context, semanticResult);
                     }
                     // 未知服务不分发，避免空命令

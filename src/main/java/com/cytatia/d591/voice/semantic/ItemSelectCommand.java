@@ -36,7 +36,7 @@ public class ItemSelectCommand extends SemanticBase implements SemanticCommand {
         boolean success = true;
         String operation = getOperation();
         if ("SELECT".equals(operation) && index > 0) {
-            callback.onStatus(index);
+            callback.onItemSelected(index);
         } else if ("PAGE_UP".equals(operation) || "PAGE_DOWN".equals(operation)) {
             callback.onResult(null, operation);
         } else {
