@@ -45,7 +45,7 @@ class KaolaPlaybackListener  extends  IKaolaMusicPlayListener.Stub{
 
     }
     @Override
-    public void onFilterChanged(int fifterType, int vol) {
+    public void onFilterChanged(int filterType, int vol) {
 
     }
     @Override

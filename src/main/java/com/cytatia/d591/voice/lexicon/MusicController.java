@@ -101,7 +101,7 @@ public class MusicController {
         Intent kaolaIntent = new Intent(this.context.getPackageName() + "." + IKaolaMusicPlayService.class.getSimpleName());
         kaolaIntent.setPackage(this.context.getPackageName());
 
-        boolean b1 = this.context.bindService(kaolaIntent, kaolaConnection, Context.BIND_AUTO_CREATE);
+        boolean kaolaBound = this.context.bindService(kaolaIntent, kaolaConnection, Context.BIND_AUTO_CREATE);
 
         kuwoPlayer = KuwoPlayer.getInstance(this.context, "auto");
         kuwoPlayer.registerStatusListener(this.context, kuwoListener);
@@ -109,7 +109,7 @@ public class MusicController {
         ConnectivityHelper.registerProtocolListener(musicListener);
 
         // The result reflects only the Kaola bind; the local bind result is not checked.
-        return b1;
+        return kaolaBound;
     }
 
     public void play() {

@@ -90,7 +90,7 @@ public class PhoneSemantic extends SemanticBase implements SemanticCommand {
 
     @Override
     public void execute(DispatchCallback callback, DispatchListener listener) {
-        boolean sussess = true;
+        boolean success = true;
         String command = null;
         try {
 
@@ -127,13 +127,13 @@ public class PhoneSemantic extends SemanticBase implements SemanticCommand {
 
         } catch (Exception e) {
             e.printStackTrace();
-            sussess = false;
+            success = false;
         }
 
         // The command text is passed back so the caller can announce what was done; it is null
         // when nothing matched.
         if (listener != null) {
-            listener.onDispatched(sussess, command);
+            listener.onDispatched(success, command);
         }
 
     }

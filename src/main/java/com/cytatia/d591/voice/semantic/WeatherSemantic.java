@@ -102,7 +102,7 @@ public class WeatherSemantic extends SemanticBase implements SemanticCommand {
 
     @Override
     public void execute(DispatchCallback callback, DispatchListener listener) {
-        boolean sussess = true;
+        boolean success = true;
         try {
 
             // The weather screen is reached through an implicit voice URI, so any activity that
@@ -138,13 +138,13 @@ public class WeatherSemantic extends SemanticBase implements SemanticCommand {
         } catch (Exception e) {
             e.printStackTrace();
 
-            sussess = false;
+            success = false;
         }
 
         if (listener != null) {
             // Weather always reports a null command text, so the listener gets only the success
             // flag.
-            listener.onDispatched(sussess, null);
+            listener.onDispatched(success, null);
         }
 
     }
