@@ -18,14 +18,14 @@ class ContactsUploadThread extends Thread {
 
 	@Override
 	public void run() {
-		// Each run creates its own recognizer; ContactsUploadListener destroys it once the upload
+		// Each run creates its own recognizer; LexiconUpdateListener destroys it once the upload
 		// completes.
 		SpeechRecognizer recognizer = SpeechRecognizer.createRecognizer(context, null);
 		// 设置识别引擎
 		recognizer.setParameter("engine_type", "cloud");
 		recognizer.setParameter("text_encoding", "utf-8");
 		// Sends the contact list under the lexicon name "contact".
-		recognizer.updateLexicon("contact", contactData, new ContactsUploadListener(
+		recognizer.updateLexicon("contact", contactData, new LexiconUpdateListener(
 				this, context, recognizer));
 	}
 }

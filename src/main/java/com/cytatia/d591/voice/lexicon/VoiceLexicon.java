@@ -17,7 +17,7 @@ public class VoiceLexicon {
 
         boolean uploaded = sp.getBoolean("upload_voice_words",false);
         if ( !uploaded) {
-           WordsUploadThread uploadThread = new  WordsUploadThread(context, sp);
+           LexiconUploadThread uploadThread = new  LexiconUploadThread(context, sp);
             uploadThread.start();
         }
 

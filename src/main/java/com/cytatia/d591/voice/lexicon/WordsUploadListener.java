@@ -17,9 +17,9 @@ class WordsUploadListener implements LexiconListener {
 	private final Context context;
 	private final SharedPreferences preferences;
 	private final SpeechRecognizer recognizer;
-	final WordsUploadThread owner;
+	final LexiconUploadThread owner;
 
-	WordsUploadListener(WordsUploadThread owner, Context context,
+	WordsUploadListener(LexiconUploadThread owner, Context context,
 			SharedPreferences preferences, SpeechRecognizer recognizer) {
 		this.owner = owner;
 		this.context = context;

@@ -11,13 +11,13 @@ import com.iflytek.cloud.SpeechRecognizer;
  * Completion callback for the contact upload. Unlike the words upload, it records nothing on
  * success.
  */
-class ContactsUploadListener implements LexiconListener {
+class LexiconUpdateListener implements LexiconListener {
 
 	private final Context context;
 	private final SpeechRecognizer recognizer;
 	final ContactsUploadThread owner;
 
-	ContactsUploadListener(ContactsUploadThread owner, Context context,
+	LexiconUpdateListener(ContactsUploadThread owner, Context context,
 			SpeechRecognizer recognizer) {
 		this.owner = owner;
 		this.context = context;

@@ -11,10 +11,10 @@ import java.io.InputStream;
 /**
  * Reads the bundled word list asset and sends it as the user word lexicon to the cloud recognizer.
  */
-class WordsUploadThread extends Thread {
+class LexiconUploadThread extends Thread {
     private final Context context;
     private final SharedPreferences preferences;
-    WordsUploadThread(Context context, SharedPreferences preferences){
+    LexiconUploadThread(Context context, SharedPreferences preferences){
         this.context = context;
         this.preferences = preferences;
     }
