@@ -15,9 +15,9 @@ class LexiconUpdateListener implements LexiconListener {
 
 	private final Context context;
 	private final SpeechRecognizer recognizer;
-	final LexiconUploadThread2 owner;
+	final ContactsUploadThread owner;
 
-	LexiconUpdateListener(LexiconUploadThread2 owner, Context context,
+	LexiconUpdateListener(ContactsUploadThread owner, Context context,
 			SpeechRecognizer recognizer) {
 		this.owner = owner;
 		this.context = context;

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.iflytek.cloud.SpeechRecognizer;
 
-class LexiconUploadThread2 extends Thread {
+class ContactsUploadThread extends Thread {
 
 	private final Context context;
 	private final String contactData;
 	final ContactQueryListener owner;
 
-	LexiconUploadThread2(ContactQueryListener owner, Context context, String contactData) {
+	ContactsUploadThread(ContactQueryListener owner, Context context, String contactData) {
 		this.owner= owner;
 		this.context = context;
 		this.contactData = contactData;
@@ -20,12 +20,12 @@ class LexiconUploadThread2 extends Thread {
 	public void run() {
 		// Each run creates its own recognizer; LexiconUpdateListener destroys it once the upload
 		// completes.
-		SpeechRecognizer mAsr = SpeechRecognizer.createRecognizer(context, null);
+		SpeechRecognizer recognizer = SpeechRecognizer.createRecognizer(context, null);
 		// 设置识别引擎
-		mAsr.setParameter("engine_type", "cloud");
-		mAsr.setParameter("text_encoding", "utf-8");
+		recognizer.setParameter("engine_type", "cloud");
+		recognizer.setParameter("text_encoding", "utf-8");
 		// Sends the contact list under the lexicon name "contact".
-		mAsr.updateLexicon("contact", contactData, new LexiconUpdateListener(
-				this, context, mAsr));
+		recognizer.updateLexicon("contact", contactData, new LexiconUpdateListener(
+				this, context, recognizer));
 	}
 }
