@@ -33,7 +33,7 @@ public class DetailActivity extends BaseActivity {
     /**
      * Starts DetailLoadTask. It runs last in onCreate, after the pager and indicator are wired.
      */
-    private void addStatusBarView() {
+    private void loadPages() {
 
 
         new DetailLoadTask(this).execute();
@@ -63,7 +63,7 @@ public class DetailActivity extends BaseActivity {
         indicator = (PagerIndicator) findViewById(ViewIds.detail_indicator);
         indicator.setPagerListener(pager);
 
-        addStatusBarView();
+        loadPages();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class DownloadActivity extends BaseActivity {
         }
     }
 
-    public void addStatusBarView() {
+    public void setListeners() {
 
         cityList.setOnGroupClickListener(new DownloadGroupClickListener(this));
 
@@ -119,7 +119,7 @@ public class DownloadActivity extends BaseActivity {
         emptyView = (TextView) findViewById(ViewIds.list_empty_view);
         emptyView.setText(StringRes.download_empty_text);
 
-        addStatusBarView();
+        setListeners();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class FavoriteManagerActivity extends BaseActivity implements AdapterView
     /**
      * 加载并管理收藏信息
      */
-    private void addStatusBarView() {
+    private void loadFavorites() {
         SharedPreferences prefs;
         String defaultAddr;
         // This runs on every onResume, so the list is rebuilt from scratch rather than appended
@@ -144,7 +144,7 @@ public class FavoriteManagerActivity extends BaseActivity implements AdapterView
     protected void onResume() {
         super.onResume();
         //重新加载数据
-        addStatusBarView();
+        loadFavorites();
     }
 
 

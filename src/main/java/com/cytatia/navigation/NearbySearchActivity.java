@@ -59,7 +59,7 @@ public class NearbySearchActivity extends BaseActivity
      * Sets up the history list. Items are laid out in a single column with a 1px divider, and a
      * click on an item goes to NearbyItemListener.
      */
-    private void addStatusBarView() {
+    private void initHistoryList() {
         RecyclerView historyView = (RecyclerView) findViewById(ViewIds.history_view);
         // 大小固定
         historyView.setHasFixedSize(true);
@@ -155,7 +155,7 @@ public class NearbySearchActivity extends BaseActivity
         barRightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         barRightText.setText(StringRes.nearby_search_search);
 
-        addStatusBarView();
+        initHistoryList();
 
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);

@@ -55,7 +55,7 @@ public class NearbySearchMoreActivity extends BaseActivity
      * Builds a title and a grid for each entry in categoryIds. The search_title array must have at
      * least as many entries, in the same order, or categories[i] goes out of bounds.
      */
-    private void addStatusBarView() {
+    private void addCategoryGrids() {
         String[] categories = getResources().getStringArray(
                 SearchResourceIds.search_title);
         LinearLayout containerLayout = (LinearLayout) findViewById(ViewIds.container_layout);
@@ -203,7 +203,7 @@ public class NearbySearchMoreActivity extends BaseActivity
         longitude = getIntent().getDoubleExtra("curr_city_longitude", 0.0);
         location = new LatLng(latitude, longitude);
 
-        addStatusBarView();
+        addCategoryGrids();
 
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);

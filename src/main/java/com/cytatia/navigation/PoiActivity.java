@@ -147,7 +147,7 @@ public class PoiActivity extends BaseActivity {
 	/**
 	 * Clears both voice listeners by registering null. A remote failure is only logged.
 	 */
-	private void addStatusBarView() {
+	private void unregisterVoiceListeners() {
 		if (voiceManager != null) {
 			try {
 				voiceManager.registerItemSelectedListener(null);
@@ -424,7 +424,7 @@ public class PoiActivity extends BaseActivity {
 		// When the voice service is not running, the listeners are cleared while paused. onResume
 		// registers them again.
 		if (!VoiceManagerService.running) {
-			addStatusBarView();
+			unregisterVoiceListeners();
 		}
 	}
 

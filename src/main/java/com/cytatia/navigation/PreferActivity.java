@@ -34,10 +34,10 @@ public class PreferActivity extends BaseActivity implements AdapterView.OnItemCl
 		prefList.setOnItemClickListener(this);
 		modeAdapter = new PreferenceCheckAdapter(this, this, LayoutRes.prefer_list_item_layout);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		addStatusBarView();
+		fillModes();
 	}
 	//set the checkbox
-	private void addStatusBarView() {
+	private void fillModes() {
 		modeAdapter.add("躲避拥堵");
 		modeAdapter.add("最短距离");
 		modeAdapter.add("最短时间");

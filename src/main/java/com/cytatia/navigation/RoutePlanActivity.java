@@ -52,10 +52,10 @@ public class RoutePlanActivity extends BaseActivity {
         addButton = (ImageButton) findViewById(ViewIds.add_btn);
         addButton.post(new RoutePlanCenterRunnable(this));
 
-        addStatusBarView();
+        setListeners();
     }
 
-    private void addStatusBarView() {
+    private void setListeners() {
         passAdapter.setOnItemClickListener(new RoutePlanActionListener(this));
     }
 

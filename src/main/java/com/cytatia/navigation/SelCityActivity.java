@@ -50,10 +50,10 @@ public class SelCityActivity extends BaseActivity {
         filterList.setEmptyView(findViewById(ViewIds.list_empty_view));
         filterList.setAdapter(filterAdapter);
 
-        addStatusBarView();
+        setListeners();
     }
 
-    private void addStatusBarView() {
+    private void setListeners() {
         cityList.setOnGroupClickListener(new SelCityGroupClickListener(this));
         cityList.setOnChildClickListener(new SelCityChildClickListener(this));
 

@@ -125,7 +125,7 @@ public class SetDestActivity extends BaseActivity implements
         }
     }
 
-    private void addStatusBarView() {
+    private void setListeners() {
         searchEdit.addTextChangedListener(this);
         historyAdapter.setOnItemClickListener(new SetDestItemListener(this));
         suggestAdapter.setOnItemClickListener(new SetDestSearchListener(this));
@@ -244,7 +244,7 @@ public class SetDestActivity extends BaseActivity implements
         historyAdapter = new HistoryAdapter(this);
         historyView.setAdapter(historyAdapter);
 
-        addStatusBarView();
+        setListeners();
 
         // 初始化POI搜索和搜索建议的查询
         poiSearch = PoiSearch.newInstance();

@@ -31,7 +31,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
     private List<Intent> naviIntents = new ArrayList<>();
     private List<CharSequence> naviLabels = new ArrayList<>();
 
-    private void addStatusBarView() {
+    private void addNaviIntents() {
 
         // Chooser entries follow the order of this list, after the built-in default.
         Intent intent = new Intent();
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
         );
 
         // Must run before loadNaviApps, which reads the intents added here.
-        addStatusBarView();
+        addNaviIntents();
         loadNaviApps();
     }
 
