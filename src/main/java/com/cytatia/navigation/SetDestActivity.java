@@ -64,15 +64,8 @@ public class SetDestActivity extends BaseActivity implements
     private int mapMode;
     String keyword;
 
-    /**
-     * Entry point that lets listener classes outside this activity start a city-wide search.
-     */
-    void toNearbySearchActivity(String s) {
-        searchInCity(s);
-    }
-
     //will start to search at the city area
-    private void searchInCity(String key) {
+    void searchInCity(String key) {
         // searchMode 0 means in-city and 1 means nearby. It is forwarded to PoiActivity with the
         // results. keyword is kept so the result handler can save it to history.
         searchMode = 0;
@@ -81,14 +74,7 @@ public class SetDestActivity extends BaseActivity implements
         showLoading();
     }
 
-    /**
-     * Entry point that lets listener classes outside this activity start a nearby search.
-     */
-    void searchKeyword(String s) {
-        searchNearby(s);
-    }
-
-    private void searchNearby(String key) {
+    void searchNearby(String key) {
         searchMode = 1;
         keyword = key;
         // Searches around the last known location with radius 100000, nearest first, starting at

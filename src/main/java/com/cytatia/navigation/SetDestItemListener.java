@@ -26,7 +26,7 @@ class SetDestItemListener implements SetDestListener{
 
 	@Override
 	public void onItemClick(int position) {
-		activity.toNearbySearchActivity(activity.historyAdapter.getData()
+		activity.searchInCity(activity.historyAdapter.getData()
 				.get(position).getKeyword());
 	}
 

@@ -18,9 +18,9 @@ class SetDestSearchListener implements SearchHintListener {
 		// Row 0 searches nearby for the current keyword field, and content is not used. Every
 		// other row searches the city for that row's text.
 		if (position == 0) {
-			activity.searchKeyword(activity.keyword);
+			activity.searchNearby(activity.keyword);
 		} else {
-			activity.toNearbySearchActivity(content);
+			activity.searchInCity(content);
 		}
 	}
 
