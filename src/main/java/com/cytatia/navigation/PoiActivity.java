@@ -376,7 +376,7 @@ public class PoiActivity extends BaseActivity {
 
         pullLayout = (PullLayout) findViewById(ViewIds.my_pulllayout);
         pullLayout.setAdapter(adapter);
-        pullLayout.setOnLoadPreviousListener(new PoiPanelCallback(this));
+        pullLayout.setOnLoadPreviousListener(new PoiLoadPreviousListener(this));
 
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(searchListener);

@@ -18,12 +18,12 @@ class PoiItemClickListener implements PoiItemListener {
 	}
 
 	@Override
-	public void onClearAll() {
+	public void onLoadMore() {
 		activity.loadNextPage();
 	}
 
 	@Override
-	public void onDeleteItem(int position) {
+	public void onItemClick(int position) {
 		activity.openMap(position);
 	}
 

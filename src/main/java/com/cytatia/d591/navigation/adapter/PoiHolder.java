@@ -28,11 +28,11 @@ class PoiHolder extends RecyclerView.ViewHolder implements View.OnClickListener 
             return;
         }
         if (getItemViewType() == PoiListAdapter.TYPE_FOOTER) {
-            adapter.itemListener.onClearAll();
+            adapter.itemListener.onLoadMore();
         } else if (v.getId() == ViewIds.poi_go_layout) {
             adapter.itemListener.onGo(position);
         } else {
-            adapter.itemListener.onDeleteItem(position);
+            adapter.itemListener.onItemClick(position);
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.cytatia.d591.navigation.adapter;
 
 /**
- * Actions on a result page: the load-more footer (onClearAll), a row (onDeleteItem) and its go
+ * Actions on a result page: the load-more footer (onLoadMore), a row (onItemClick) and its go
  * button (onGo).
  */
 public interface PoiItemListener {
-    void onClearAll();
+    void onLoadMore();
 
-    void onDeleteItem(int position);
+    void onItemClick(int position);
 
     void onGo(int position);
 }

@@ -11,7 +11,7 @@ import com.cytatia.navigation.ViewIds;
  * the button that takes it.
  */
 public class MapRouteplanItemLayout extends PlaceItemLayout implements View.OnClickListener {
-    private MapActionListener listener;
+    private DestClickListener listener;
 
     public MapRouteplanItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,14 +23,14 @@ public class MapRouteplanItemLayout extends PlaceItemLayout implements View.OnCl
         findViewById(ViewIds.dest_btn).setOnClickListener(this);
     }
 
-    public void setOnDestClickListener(MapActionListener listener) {
+    public void setOnDestClickListener(DestClickListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onMenuSelected();
+            listener.onDestClick();
         }
     }
 }

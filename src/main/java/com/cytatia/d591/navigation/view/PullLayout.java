@@ -18,7 +18,7 @@ import com.cytatia.navigation.ViewIds;
 
 /**
  * A result list under a "previous page" header. While the header is shown, pulling the list down
- * from its top by more than the header's height and letting go calls onPanelClose; the header
+ * from its top by more than the header's height and letting go calls onLoadPrevious; the header
  * then shows progress until onRefreshComplete.
  */
 public class PullLayout extends LinearLayout {
@@ -26,7 +26,7 @@ public class PullLayout extends LinearLayout {
     private final View header;
     private final TextView hintText;
     private final int touchSlop;
-    private PanelCallback callback;
+    private LoadPreviousListener callback;
     private boolean showLoadPrevious;
     private boolean pulling;
     private float downY;
@@ -49,7 +49,7 @@ public class PullLayout extends LinearLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    public void setOnLoadPreviousListener(PanelCallback callback) {
+    public void setOnLoadPreviousListener(LoadPreviousListener callback) {
         this.callback = callback;
     }
 
@@ -95,7 +95,7 @@ public class PullLayout extends LinearLayout {
             recyclerView.setTranslationY(0);
             if (pulling && pulled > header.getHeight() && callback != null) {
                 header.findViewById(ViewIds.progress_bar).setVisibility(VISIBLE);
-                callback.onPanelClose();
+                callback.onLoadPrevious();
             }
             pulling = false;
             return true;

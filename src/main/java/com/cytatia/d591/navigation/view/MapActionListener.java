@@ -1,5 +1,0 @@
-package com.cytatia.d591.navigation.view;
-
-public interface MapActionListener {
-    void onMenuSelected();
-}
