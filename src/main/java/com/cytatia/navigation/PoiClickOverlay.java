@@ -60,17 +60,17 @@ class PoiClickOverlay extends PoiOverlay {
 			activity.showPoiMarker(index);
 			break;
 		case 3:
-			AppState.openStart(activity, NaviActivity.class, index);
+			AppState.openAsHome(activity, NaviActivity.class, index);
 			break;
 		case 4:
-			AppState.openDest(activity, NaviActivity.class, index);
+			AppState.openAsCompany(activity, NaviActivity.class, index);
 			break;
 		case 5:
-			AppState.openStart(activity, FavoriteManagerMapActivity.class,
+			AppState.openAsHome(activity, FavoriteManagerMapActivity.class,
 					index);
 			break;
 		case 6:
-			AppState.openDest(activity, FavoriteManagerMapActivity.class,
+			AppState.openAsCompany(activity, FavoriteManagerMapActivity.class,
 					index);
 			break;
 		}

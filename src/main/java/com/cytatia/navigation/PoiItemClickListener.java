@@ -64,16 +64,16 @@ class PoiItemClickListener implements PoiItemListener {
 							 activity.getResources().getString(StringRes.navi_gps), true);
 			break;
   		case 3:
-			AppState.openStart(activity, NaviActivity.class, position);
+			AppState.openAsHome(activity, NaviActivity.class, position);
 			break;
 		case 4:
-			AppState.openDest(activity, NaviActivity.class, position);
+			AppState.openAsCompany(activity, NaviActivity.class, position);
 			break;
 		case 5:
-			AppState.openStart(activity, FavoriteManagerMapActivity.class, position);
+			AppState.openAsHome(activity, FavoriteManagerMapActivity.class, position);
 			break;
 		case 6:
-			AppState.openDest(activity, FavoriteManagerMapActivity.class, position);
+			AppState.openAsCompany(activity, FavoriteManagerMapActivity.class, position);
 			break;
 		default:
 			break;

@@ -109,12 +109,12 @@ public class AppState {
     }
 
     /** Sends the POI at pos of the top result page as home to the target screen. */
-    public static void openStart(Activity activity, Class<?> target, int pos) {
+    public static void openAsHome(Activity activity, Class<?> target, int pos) {
         open(activity, target, pos, "preference_key_go_home_");
     }
 
     /** Sends the POI at pos of the top result page as company to the target screen. */
-    public static void openDest(Activity activity, Class<?> target, int pos) {
+    public static void openAsCompany(Activity activity, Class<?> target, int pos) {
         open(activity, target, pos, "preference_key_go_company_");
     }
 
