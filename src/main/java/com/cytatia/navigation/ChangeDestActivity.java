@@ -89,7 +89,7 @@ public class ChangeDestActivity extends BaseActivity
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      Adapter adapter = (Adapter) parent.getAdapter();
+      Adapter adapter = parent.getAdapter();
       // The footer row (id -1) clears the history.
       if (adapter.getItemId(position) == -1) {
       historyListView.removeFooterView(emptyFooterView);

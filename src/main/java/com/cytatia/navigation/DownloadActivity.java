@@ -59,7 +59,7 @@ public class DownloadActivity extends BaseActivity {
         String currCity = p.getString("curr_city_name", null);
 
         // The city list must be non-empty. The first entry's name is checked for cityLabel.
-        DownloadTask task = (DownloadTask) NavigationManager.getInstance().getCityGroups().get(0);
+        DownloadTask task = NavigationManager.getInstance().getCityGroups().get(0);
         boolean notUpdate = task.getName().contains(cityLabel);
         // Without the label and with a saved city, the adapter starts empty and CityLoadTask fills
         // it. Otherwise the stored lists are shown and the service is bound here.

@@ -299,7 +299,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
                 Toast.makeText(this, "添加收藏成功", Toast.LENGTH_SHORT).show();
             }
             //收藏标志取反
-            collected = collected ? false : true;
+            collected = !collected;
             return;
         }
 
@@ -377,7 +377,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
         // hidden.
         if (needLocate) {
             //移除地址解析监听器
-            NavigationManager.getInstance().setGeoCodeListener((GeoCodeListener) null);
+            NavigationManager.getInstance().setGeoCodeListener(null);
             //关闭我的位置图层
             baiduMap.setMyLocationEnabled(false);
         }
@@ -394,9 +394,9 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
             //开启我的位置图层
             baiduMap.setMyLocationEnabled(true);
             //地图定位监听器
-            NavigationManager.getInstance().setLocationListener((LocationListener) this);
+            NavigationManager.getInstance().setLocationListener(this);
             //地图地址解析监听器
-            NavigationManager.getInstance().setGeoCodeListener((GeoCodeListener) this);
+            NavigationManager.getInstance().setGeoCodeListener(this);
             //重新定位
             NavigationManager.getInstance().requestLocation(true);
         }

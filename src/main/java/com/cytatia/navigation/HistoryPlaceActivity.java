@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -45,7 +44,7 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //清除所有的历史地点
-        if (((Adapter)parent.getAdapter()).getItemId(position) == -1L) {
+        if (parent.getAdapter().getItemId(position) == -1L) {
             listView.removeFooterView(footerView);
             clearMode = false;
             adapter.setItems(null);

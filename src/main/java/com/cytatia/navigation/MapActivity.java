@@ -246,8 +246,8 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         baiduMap.setMyLocationEnabled(true);
         
         //恢复后重新设置监听，注册定位变化
-        NavigationManager.getInstance().setLocationListener((LocationListener) this);
-        NavigationManager.getInstance().setGeoCodeListener((GeoCodeListener) this);
+        NavigationManager.getInstance().setLocationListener(this);
+        NavigationManager.getInstance().setGeoCodeListener(this);
         // Requested after both listeners are set, so the fix is delivered to this instance.
         NavigationManager.getInstance().requestLocation(true);
     }
@@ -258,7 +258,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         
         // Only the geocode listener is cleared. The location listener stays set, so
         // onLocationChanged can still run while paused.
-        NavigationManager.getInstance().setGeoCodeListener((GeoCodeListener) null);//在后台不接收反地理编码结果
+        NavigationManager.getInstance().setGeoCodeListener(null);//在后台不接收反地理编码结果
         baiduMap.setMyLocationEnabled(false);
     }
 
@@ -607,8 +607,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         locationList.add(sp.getString("curr_city_longitude", ""));
         locationList.add(sp.getString("curr_city_latitude", ""));
         locationList.add(getString(StringRes.routeplan_start_pos));
-        locationList.add(""
-                + "");//起点不带地址
+        locationList.add("");//起点不带地址
         
         //终点
         if (mapMode == 0) {

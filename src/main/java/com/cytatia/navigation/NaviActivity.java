@@ -200,8 +200,7 @@ public class NaviActivity extends BaseActivity {
         locationList.add(sp.getString("curr_city_latitude", ""));
         locationList.add(getString(StringRes.routeplan_start_pos));
         // The start point carries an empty address.
-        locationList.add(""
-                + "");        
+        locationList.add("");
         locationList.add(longitude);
         locationList.add(latitude);
         locationList.add(join);

@@ -16,7 +16,7 @@ class NaviViewShowRunnable implements Runnable{
 	@Override
 	public void run() {
 		if (activity.preferMockView != null){
-			activity.preferMockView.setVisibility(View.VISIBLE);;
+			activity.preferMockView.setVisibility(View.VISIBLE);
 		}
 	}
 }

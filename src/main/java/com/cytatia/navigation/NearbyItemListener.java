@@ -1,7 +1,6 @@
 package com.cytatia.navigation;
 
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.SuggestItem;
 import com.cytatia.d591.navigation.adapter.SetDestListener;
 
 class NearbyItemListener implements SetDestListener {
@@ -14,16 +13,15 @@ class NearbyItemListener implements SetDestListener {
 
 	@Override
 	public void onItemClick(int position) {
-		// The cast assumes the adapter holds SuggestItem entries, as loaded by NearbySearchTask.
 		// The keyword must be set before doSearch.
-		activity.keyword = ((SuggestItem) activity.historyAdapter.getData().get(position)).getKeyword();
+		activity.keyword = activity.historyAdapter.getData().get(position).getKeyword();
 		activity.doSearch();
 	}
 
 	@Override
 	public void onItemFill(int position) {
 		// Copies the keyword into the search box, caret at its end; no search starts.
-		String key = ((SuggestItem) activity.historyAdapter.getData().get(position)).getKeyword();
+		String key = activity.historyAdapter.getData().get(position).getKeyword();
 		activity.searchEdit.setText(key);
 		activity.searchEdit.setSelection(key.length());
 	}

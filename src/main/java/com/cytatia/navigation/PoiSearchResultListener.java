@@ -41,7 +41,7 @@ class PoiSearchResultListener implements OnGetPoiSearchResultListener {
 			activity.adapter.setPageIndex(result.getCurrentPageNum());
 			activity.adapter.setData(AppState.poiItems.peek());
 			// Loading a previous page is offered only after the first page.
-			activity.pullLayout.setShowLoadPrevious((result.getCurrentPageNum() > 0) ? true : false);
+			activity.pullLayout.setShowLoadPrevious(result.getCurrentPageNum() > 0);
 			activity.pullLayout.onRefreshComplete();
 		} else if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
 			activity.emptyText.setVisibility(View.VISIBLE);

@@ -4,8 +4,6 @@ import com.draroren.navigation.NavigationManager;
 import com.draroren.navigation.model.SuggestItem;
 import com.cytatia.d591.navigation.adapter.SetDestListener;
 
-import java.util.List;
-
 /**
  * Acts on the search history rows in SetDestActivity.
  */
@@ -20,7 +18,7 @@ class SetDestItemListener implements SetDestListener{
 	@Override
 	public void onClear() {
 		// The list is emptied on screen first, then the stored history is cleared.
-		activity.historyAdapter.setData((List<SuggestItem>) null);
+		activity.historyAdapter.setData(null);
 		NavigationManager.getInstance().clearSearchHistory();
 	}
 

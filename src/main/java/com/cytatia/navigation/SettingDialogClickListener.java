@@ -21,7 +21,7 @@ class SettingDialogClickListener implements DialogInterface.OnClickListener {
 				.getDefaultSharedPreferences(activity.getApplicationContext());
 		// which indexes naviPackages, so the list must keep the dialog's item order. apply writes
 		// asynchronously.
-		sp.edit().putString("navi_key", (String) activity.naviPackages.get(which)).apply();
+		sp.edit().putString("navi_key", activity.naviPackages.get(which)).apply();
 		dialog.dismiss();
 	}
 }
