@@ -33,10 +33,10 @@ public class FavoriteManager {
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file()),
 				StandardCharsets.UTF_8))) {
 			for (String line; (line = in.readLine()) != null; ) {
-				String[] f = line.split(",", -1);
-				FavoritePoiInfo info = new FavoritePoiInfo().poiName(f[1]).addr(f[2])
-						.pt(new LatLng(Double.parseDouble(f[3]), Double.parseDouble(f[4]))).uid(f[5]);
-				info.id = f[0];
+				String[] fields = line.split(",", -1);
+				FavoritePoiInfo info = new FavoritePoiInfo().poiName(fields[1]).addr(fields[2])
+						.pt(new LatLng(Double.parseDouble(fields[3]), Double.parseDouble(fields[4]))).uid(fields[5]);
+				info.id = fields[0];
 				favorites.add(info);
 			}
 		} catch (IOException e) {

@@ -54,10 +54,10 @@ class CityLoadTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 } else { // no children
-                    DownloadTask dt = cityGroups.get(i);
-                    dt.setCount(dt.getCount() + 1);
-                    if (dt.getName().equals(currentCityName)) { // found current
-                        currentCity = dt;
+                    DownloadTask group = cityGroups.get(i);
+                    group.setCount(group.getCount() + 1);
+                    if (group.getName().equals(currentCityName)) { // found current
+                        currentCity = group;
                         currentCity.setName(currentCity.getName() + "【当前城市】");
                     }
                 }

@@ -60,8 +60,8 @@ class DetailItemActionHandler implements DetailItemListener {
         phoneNumber = phoneNumber.replace(")", "");
         LogUtils.log("", "phoneNumber: " + phoneNumber);
         // ACTION_CALL dials without confirmation and needs the CALL_PHONE permission.
-        Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-        activity.startActivity(i);
+        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+        activity.startActivity(callIntent);
     }
 
     @Override

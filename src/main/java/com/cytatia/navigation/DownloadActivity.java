@@ -55,8 +55,8 @@ public class DownloadActivity extends BaseActivity {
     }
 
     private void initCityList() {
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this);
-        String currCity = p.getString("curr_city_name", null);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String currCity = prefs.getString("curr_city_name", null);
 
         // The city list must be non-empty. The first entry's name is checked for cityLabel.
         DownloadTask task = NavigationManager.getInstance().getCityGroups().get(0);

@@ -78,12 +78,12 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
             String goCompanyName = prefs.getString("preference_key_go_company_name", "null");
             if (!"null".equals(goCompanyName)) {
                 //装配公司的经纬度信息
-                FavoritePoiInfo goHomePoiInfo = new FavoritePoiInfo()
+                FavoritePoiInfo goCompanyPoiInfo = new FavoritePoiInfo()
                         .poiName(getString(StringRes.favorite_manager_company_text))
                         .addr(prefs.getString("preference_key_go_company_addr", "null"))
                         .pt(new LatLng(Double.parseDouble(prefs.getString("preference_key_go_company_lati", "null")),
                                 Double.parseDouble(prefs.getString("preference_key_go_company_longi", "null"))));
-                favoritePois.add(goHomePoiInfo);
+                favoritePois.add(goCompanyPoiInfo);
             }
         }
         //添加百度地图收藏的地点信息

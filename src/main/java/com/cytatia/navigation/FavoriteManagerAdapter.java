@@ -51,10 +51,10 @@ class FavoriteManagerAdapter extends BaseAdapter {
 
         // bind data
         FavoritePoiInfo item = getFavorite(position);
-        TextView tt = (TextView) convertView.findViewById(ViewIds.title_text);
-        tt.setText(item.getPoiName());
-        TextView it = (TextView) convertView.findViewById(ViewIds.info_text);
-        it.setText(item.getAddr());
+        TextView titleText = (TextView) convertView.findViewById(ViewIds.title_text);
+        titleText.setText(item.getPoiName());
+        TextView infoText = (TextView) convertView.findViewById(ViewIds.info_text);
+        infoText.setText(item.getAddr());
 
         return convertView;
     }

@@ -272,7 +272,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
         }
     }
 
-    public void onLeft(View offSet) {
+    public void onLeft(View view) {
         //收藏点
         if (position > 1) {
             //如果已收藏此地点，则执行取消收藏的操作
@@ -402,7 +402,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
         }
     }
 
-    public void onRight(View offSet) {
+    public void onRight(View view) {
         finish();
     }
 

@@ -47,28 +47,28 @@ public class MainActivity extends BaseActivity {
     /**
      * 启动地图视图
      */
-    public void onMap(View offSet) {
+    public void onMap(View view) {
         startActivity(new Intent(this, MapActivity.class));
     }
 
     /**
      * 启动导航页面
      */
-    public void onNavi(View offSet) {
+    public void onNavi(View view) {
         startActivity(new Intent(this, NaviActivity.class));
     }
 
     /**
      * 启动线路规划
      */
-    public void onRoute(View offSet) {
+    public void onRoute(View view) {
         startActivity(new Intent(this, RoutePlanActivity.class));
     }
 
     /**
      * 跳转到设置界面
      */
-    public void onSetting(View offSet) {
+    public void onSetting(View view) {
         startActivity(new Intent(this, SettingActivity.class));
     }
 

@@ -210,12 +210,12 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
              */
             View mapContainer = findViewById(ViewIds.map_container);
             View iconsContainer = findViewById(ViewIds.icons_container);
-            RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams) mapContainer.getLayoutParams();
-            RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) iconsContainer.getLayoutParams();
+            RelativeLayout.LayoutParams mapParams = (RelativeLayout.LayoutParams) mapContainer.getLayoutParams();
+            RelativeLayout.LayoutParams iconsParams = (RelativeLayout.LayoutParams) iconsContainer.getLayoutParams();
             // These rules point at ViewIds.routeplan_layout. That id has to be on the inflated
             // route plan root for the map and icons to sit above it.
-            p1.addRule(RelativeLayout.ABOVE, ViewIds.routeplan_layout);
-            p2.addRule(RelativeLayout.ABOVE, ViewIds.routeplan_layout);
+            mapParams.addRule(RelativeLayout.ABOVE, ViewIds.routeplan_layout);
+            iconsParams.addRule(RelativeLayout.ABOVE, ViewIds.routeplan_layout);
         // Case 2 falls through into default, which only breaks.
         default:
             break;
@@ -632,23 +632,23 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         // On API 19 a black view the height of the status bar is drawn over the top of the decor
         // view. Later versions colour the window's status bar directly.
         if (android.os.Build.VERSION.SDK_INT == 19) {
-            View mStatusBar = new View(this);
-            mStatusBar.setBackgroundColor(Color.BLACK);
-            int status_bar_height = 0;
+            View statusBar = new View(this);
+            statusBar.setBackgroundColor(Color.BLACK);
+            int statusBarHeight = 0;
             int id = getResources().getIdentifier("status_bar_height",
                     "dimen", "android");
             // The height stays 0 if the system dimension is not found.
             if (id > 0) {
-                status_bar_height = getResources()
+                statusBarHeight = getResources()
                         .getDimensionPixelSize(id);
             }
             // -1 is MATCH_PARENT.
-            FrameLayout.LayoutParams zhuangtai_params = new FrameLayout.LayoutParams(-1,
-                    status_bar_height);
-            zhuangtai_params.gravity = Gravity.TOP;
-            ViewGroup mContentView = (ViewGroup) getWindow().getDecorView();
+            FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(-1,
+                    statusBarHeight);
+            statusBarParams.gravity = Gravity.TOP;
+            ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
            
-            mContentView.addView(mStatusBar, zhuangtai_params);
+            decorView.addView(statusBar, statusBarParams);
         } else if (android.os.Build.VERSION.SDK_INT > 19) {
             
             getWindow().setStatusBarColor(Color.BLACK);

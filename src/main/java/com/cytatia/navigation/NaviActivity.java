@@ -190,7 +190,7 @@ public class NaviActivity extends BaseActivity {
      * Arguments come as name, address, latitude, longitude, but the list stores longitude before
      * latitude, matching the start point order.
      */
-    private void startNavigation(String join, String location, 
+    private void startNavigation(String name, String address, 
             String latitude, String longitude) {
         ArrayList<String> locationList = new ArrayList<String>();
         
@@ -203,8 +203,8 @@ public class NaviActivity extends BaseActivity {
         locationList.add("");
         locationList.add(longitude);
         locationList.add(latitude);
-        locationList.add(join);
-        locationList.add(location);
+        locationList.add(name);
+        locationList.add(address);
 
         AppState.startNavigation(this, locationList, getResources().getString(
                 StringRes.navi_gps), true);

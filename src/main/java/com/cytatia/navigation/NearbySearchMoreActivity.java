@@ -79,14 +79,14 @@ public class NearbySearchMoreActivity extends BaseActivity
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // Converts dp to pixels for the current density; at density 2.0, 12 dp becomes 24 px.
-            int t12 = (int) TypedValue.applyDimension(
+            int verticalMargin = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     12, getResources().getDisplayMetrics());
             params.leftMargin = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     4, getResources().getDisplayMetrics());
-            params.topMargin = t12;
-            params.bottomMargin = t12;
+            params.topMargin = verticalMargin;
+            params.bottomMargin = verticalMargin;
             containerLayout.addView(titleText, params);
 
             // 根据条目数计算RecyclerView的高度

@@ -10,16 +10,16 @@ class PreferenceCheckAdapter extends ArrayAdapter<String> {
 
 	final PreferActivity activity;
 
-	PreferenceCheckAdapter(PreferActivity activity, Context context, int rid) {
-		super(context, rid);
+	PreferenceCheckAdapter(PreferActivity activity, Context context, int layout) {
+		super(context, layout);
 		this.activity = activity;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// super.getView may reuse convertView. Both branches must therefore set the drawable and
-		// the color, or a recycled row keeps a stale check mark. The cast requires rid's layout to
-		// be a TextView.
+		// the color, or a recycled row keeps a stale check mark. The cast requires the layout to be
+		// a TextView.
 		TextView textView = (TextView) super.getView(position, convertView, parent);
 		if (activity.prefList.getCheckedItemPosition() == position) {
 			textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes.ic_ok, 0);

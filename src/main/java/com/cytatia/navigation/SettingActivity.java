@@ -89,10 +89,10 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
 
             if (list != null && list.size() > 0) {
                 // Only the first activity that resolves is used for each intent.
-                ResolveInfo res = list.get(0);
+                ResolveInfo resolveInfo = list.get(0);
 
                 String ver = null;
-                String name = res.activityInfo.packageName;
+                String name = resolveInfo.activityInfo.packageName;
 
                 try {
                     PackageInfo info = getPackageManager().getPackageInfo(name, 0);
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
                     if (name.equals("com.autonavi.minimap")) {
                         naviLabels.add("高德地图");
                     } else {
-                        naviLabels.add(res.loadLabel(getPackageManager()));
+                        naviLabels.add(resolveInfo.loadLabel(getPackageManager()));
                     }
 
                     naviPackages.add(name);
@@ -122,12 +122,12 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
      * Compares dotted version names part by part as numbers (the leading digits of each part; a
      * missing part counts as 0), so "10.0" ranks above "4.2.1".
      */
-    private static int compareVersion(String ver, String min) {
-        String[] a = ver.split("\\."), b = min.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); ++i) {
-            String x = i < a.length ? a[i].replaceAll("\\D.*", "") : "";
-            String y = i < b.length ? b[i].replaceAll("\\D.*", "") : "";
-            int diff = Long.compare(x.isEmpty() ? 0 : Long.parseLong(x), y.isEmpty() ? 0 : Long.parseLong(y));
+    private static int compareVersion(String version, String min) {
+        String[] parts = version.split("\\."), minParts = min.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, minParts.length); ++i) {
+            String part = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+            String minPart = i < minParts.length ? minParts[i].replaceAll("\\D.*", "") : "";
+            int diff = Long.compare(part.isEmpty() ? 0 : Long.parseLong(part), minPart.isEmpty() ? 0 : Long.parseLong(minPart));
             if (diff != 0) {
                 return diff;
             }
@@ -146,9 +146,9 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
         ((TextView) findViewById(ViewIds.title_text)).setText(StringRes.main_text_setting);
 
         // 初始化设置列表选项
-        ListView lv = (ListView) findViewById(ViewIds.place_list);
-        lv.setOnItemClickListener(this);
-        lv.setAdapter(
+        ListView settingList = (ListView) findViewById(ViewIds.place_list);
+        settingList.setOnItemClickListener(this);
+        settingList.setAdapter(
                 new ArrayAdapter<String>(
                         this,
                         LayoutRes.setting_item_layout,

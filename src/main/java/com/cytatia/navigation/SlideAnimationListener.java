@@ -17,28 +17,29 @@ class SlideAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 	}
 
 	@Override
-	public void onAnimationUpdate(ValueAnimator va) {
-		float f = (Float) va.getAnimatedValue();
-		float t;
-		float b;
+	public void onAnimationUpdate(ValueAnimator animation) {
+		float fraction = (Float) animation.getAnimatedValue();
+		float buttonShift;
+		float panelShift;
 		// When showing, the buttons rise by detailTitleHeight while the layout slides up to 0.
-		// With height 120 and f 0.5, t is -60 and b is 60. Hiding runs the same path in reverse.
+		// With height 120 and fraction 0.5, buttonShift is -60 and panelShift is 60. Hiding runs the
+		// same path in reverse.
 		if (showing) {
-			t = -f * activity.detailTitleHeight;
-			b = (1.0f - f) * activity.detailTitleHeight;
+			buttonShift = -fraction * activity.detailTitleHeight;
+			panelShift = (1.0f - fraction) * activity.detailTitleHeight;
 		} else {
-			t = -(1.0f - f) * activity.detailTitleHeight;
-			b = f * activity.detailTitleHeight;
+			buttonShift = -(1.0f - fraction) * activity.detailTitleHeight;
+			panelShift = fraction * activity.detailTitleHeight;
 		}
 
-		activity.trafficButton.setTranslationY(t);
-		activity.zoomInButton.setTranslationY(t);
-		activity.zoomOutButton.setTranslationY(t);
-		activity.locateButton.setTranslationY(t);
-		activity.detailLayout.setTranslationY(b);
+		activity.trafficButton.setTranslationY(buttonShift);
+		activity.zoomInButton.setTranslationY(buttonShift);
+		activity.zoomOutButton.setTranslationY(buttonShift);
+		activity.locateButton.setTranslationY(buttonShift);
+		activity.detailLayout.setTranslationY(panelShift);
 
 		// The layout is hidden only when a hide animation finishes.
-		if (f >= 1.0f && !showing)
+		if (fraction >= 1.0f && !showing)
 			activity.detailLayout.setVisibility(View.GONE);
 	}
 }

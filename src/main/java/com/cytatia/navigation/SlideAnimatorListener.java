@@ -12,18 +12,19 @@ class SlideAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
 	/**
 	 * Same shape as the showing branch of SlideAnimationListener, except that locateButton stays
-	 * put and detailPager moves. With height 100 and f 0.25, t is -25 and b is 75.
+	 * put and detailPager moves. With height 100 and fraction 0.25, buttonShift is -25 and
+	 * panelShift is 75.
 	 */
 	@Override
-	public void onAnimationUpdate(ValueAnimator va) {
-		final float f = (Float) va.getAnimatedValue();
-		final float t = -f * overlay.activity.detailTitleHeight;
-		final float b = (1.0f - f) * overlay.activity.detailTitleHeight;
+	public void onAnimationUpdate(ValueAnimator animation) {
+		final float fraction = (Float) animation.getAnimatedValue();
+		final float buttonShift = -fraction * overlay.activity.detailTitleHeight;
+		final float panelShift = (1.0f - fraction) * overlay.activity.detailTitleHeight;
 
-		overlay.activity.trafficButton.setTranslationY(t);
-		overlay.activity.zoomInButton.setTranslationY(t);
-		overlay.activity.zoomOutButton.setTranslationY(t);
+		overlay.activity.trafficButton.setTranslationY(buttonShift);
+		overlay.activity.zoomInButton.setTranslationY(buttonShift);
+		overlay.activity.zoomOutButton.setTranslationY(buttonShift);
 
-		overlay.activity.detailPager.setTranslationY(b);
+		overlay.activity.detailPager.setTranslationY(panelShift);
 	}
 }

@@ -177,13 +177,13 @@ public class MKOfflineMap {
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file()),
 				StandardCharsets.UTF_8))) {
 			for (String line; (line = in.readLine()) != null; ) {
-				String[] f = line.split(",");
-				MKOLSearchRecord city = city(Integer.parseInt(f[0]));
+				String[] fields = line.split(",");
+				MKOLSearchRecord city = city(Integer.parseInt(fields[0]));
 				if (city != null) {
 					MKOLUpdateElement e = new MKOLUpdateElement();
 					e.cityID = city.cityID;
-					e.ratio = Integer.parseInt(f[1]);
-					e.status = Integer.parseInt(f[2]);
+					e.ratio = Integer.parseInt(fields[1]);
+					e.status = Integer.parseInt(fields[2]);
 					states.put(e.cityID, e);
 				}
 			}
