@@ -85,7 +85,7 @@ public class BNavigatorActivity extends Activity {
 
       // On API 19 the overlay is pushed below the status bar by its height. The margin is 0 if the
       // dimen id is not found.
-      if (Build.VERSION.SDK_INT == 19) {
+      if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         params.topMargin = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
       }
@@ -176,7 +176,7 @@ public class BNavigatorActivity extends Activity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (Build.VERSION.SDK_INT == 19) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
         // This pairs with the API 19 status-bar margin set in setupNavigationView.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }

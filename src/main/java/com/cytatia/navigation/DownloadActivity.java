@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.draroren.activity.BaseActivity;
 import com.draroren.navigation.NavigationManager;
 import com.draroren.navigation.model.DownloadTask;
@@ -40,12 +41,12 @@ public class DownloadActivity extends BaseActivity {
      */
     void handleTask(DownloadTask task) {
         int status = task.getStatus();
-        if (status != 4) {
+        if (status != MKOLUpdateElement.FINISHED) {
             if (status == 5) {
                 downloadService.resetDownload(task.getCityId(), task.getSize(), task.getProgress());
             }
 
-            if (status != 1 && status != 2) {
+            if (status != MKOLUpdateElement.DOWNLOADING && status != 2) {
                 startService(new Intent(this, DownloadService.class));
                 downloadService.startDownload(task.getCityId(), task.getSize(), task.getProgress());
             } else {

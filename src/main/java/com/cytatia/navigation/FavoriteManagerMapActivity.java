@@ -119,7 +119,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
     private void addStatusBarView() {
         // On API 19 a black view of status bar height is laid over the top of the decor view. The
         // height falls back to 0 if the system dimen is not found.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             View view = new View(this);
             view.setBackgroundColor(Color.BLACK);
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -132,7 +132,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             params.gravity = Gravity.TOP;
             ((ViewGroup) getWindow().getDecorView()).addView(view, params);
-        } else if (Build.VERSION.SDK_INT > 19) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().setStatusBarColor(Color.BLACK);
         }
     }

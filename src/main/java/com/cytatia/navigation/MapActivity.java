@@ -631,7 +631,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
     private void addStatusBarView() {
         // On API 19 a black view the height of the status bar is drawn over the top of the decor
         // view. Later versions colour the window's status bar directly.
-        if (android.os.Build.VERSION.SDK_INT == 19) {
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             View statusBar = new View(this);
             statusBar.setBackgroundColor(Color.BLACK);
             int statusBarHeight = 0;
@@ -642,14 +642,13 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
                 statusBarHeight = getResources()
                         .getDimensionPixelSize(id);
             }
-            // -1 is MATCH_PARENT.
-            FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     statusBarHeight);
             statusBarParams.gravity = Gravity.TOP;
             ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
            
             decorView.addView(statusBar, statusBarParams);
-        } else if (android.os.Build.VERSION.SDK_INT > 19) {
+        } else if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             
             getWindow().setStatusBarColor(Color.BLACK);
         }

@@ -68,7 +68,7 @@ public class NearbySearchActivity extends BaseActivity
         // 分割线
         historyView.addItemDecoration(new DividerDecoration(this,
                 getResources().getDrawable(DrawableRes.res_divider_h),
-                1));
+                LinearLayoutManager.VERTICAL));
         // 线性布局
         historyView.setLayoutManager(new LinearLayoutManager(this));
         // 适配器

@@ -42,7 +42,7 @@ public class RoutePlanActivity extends BaseActivity {
         routeList.setHasFixedSize(true);
         routeList.setAdapter(passAdapter);
         routeList.setItemAnimator(new DefaultItemAnimator());
-        routeList.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), 1));
+        routeList.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), LinearLayoutManager.VERTICAL));
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         routeList.setLayoutManager(layoutManager);

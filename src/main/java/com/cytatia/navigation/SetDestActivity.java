@@ -208,7 +208,7 @@ public class SetDestActivity extends BaseActivity implements
 
         RecyclerView.LayoutManager suggestManager = new LinearLayoutManager(this);
         suggestView.setLayoutManager(suggestManager);
-        suggestView.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), 1));
+        suggestView.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), LinearLayoutManager.VERTICAL));
 
         suggestAdapter = new SuggestionAdapter(this);
         suggestView.setAdapter(suggestAdapter);
@@ -222,7 +222,7 @@ public class SetDestActivity extends BaseActivity implements
         historyView = (RecyclerView) findViewById(ViewIds.history_view);
         historyView.setHasFixedSize(true);
         historyView.setItemAnimator(new DefaultItemAnimator());
-        historyView.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), 1));
+        historyView.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), LinearLayoutManager.VERTICAL));
 
         RecyclerView.LayoutManager historyManager = new LinearLayoutManager(this);
         historyView.setLayoutManager(historyManager);

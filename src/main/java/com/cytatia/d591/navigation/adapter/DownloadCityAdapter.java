@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.cytatia.navigation.LayoutRes;
 import com.cytatia.navigation.ViewIds;
 import com.draroren.navigation.model.DownloadTask;
@@ -111,7 +112,7 @@ public class DownloadCityAdapter extends BaseExpandableListAdapter {
         TextView ratio = (TextView) row.findViewById(ViewIds.ratio);
         ratio.setText(city ? state(task) : "");
         row.findViewById(ViewIds.download_indicator).setVisibility(
-                city && task.getCityId() != 0 && task.getStatus() != 4 ? View.VISIBLE : View.GONE);
+                city && task.getCityId() != 0 && task.getStatus() != MKOLUpdateElement.FINISHED ? View.VISIBLE : View.GONE);
         return row;
     }
 

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Draws the divider after each item: below it in a vertical list (orientation 1), right of it
- * otherwise.
+ * Draws the divider after each item: below it in a vertical list (LinearLayoutManager.VERTICAL),
+ * right of it otherwise.
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
@@ -17,7 +18,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public DividerDecoration(Context context, Drawable divider, int orientation) {
         this.divider = divider;
-        this.vertical = orientation == 1;
+        this.vertical = orientation == LinearLayoutManager.VERTICAL;
     }
 
     @Override
