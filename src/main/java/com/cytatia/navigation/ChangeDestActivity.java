@@ -15,7 +15,7 @@ import com.baidu.location.BDLocation;
 import com.draroren.activity.BaseActivity;
 import com.draroren.navigation.LocationListener;
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 import com.cytatia.d591.navigation.adapter.CityAdapter;
 
 /**
@@ -98,7 +98,7 @@ public class ChangeDestActivity extends BaseActivity
 
       NavigationManager.getInstance().clearHistory();
     } else {
-      CityInfo2 info = this.historyAdapter.getCity(position);
+      Place info = this.historyAdapter.getCity(position);
       Intent intent = new Intent();
       // The caller reads these four extras from the RESULT_OK intent.
       intent.putExtra("curr_city_name", info.getName());

@@ -3,14 +3,14 @@ package com.cytatia.navigation;
 import android.os.AsyncTask;
 
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 
 import java.util.List;
 
 /**
  * Background task to load all historical destinations.
  */
-class ChangeDestLoadTask extends AsyncTask<Void, Void, List<CityInfo2>> {
+class ChangeDestLoadTask extends AsyncTask<Void, Void, List<Place>> {
     final ChangeDestActivity activity;
 
     ChangeDestLoadTask(ChangeDestActivity activity) {
@@ -18,12 +18,12 @@ class ChangeDestLoadTask extends AsyncTask<Void, Void, List<CityInfo2>> {
     }
 
     @Override
-    protected List<CityInfo2> doInBackground(Void... params) {
+    protected List<Place> doInBackground(Void... params) {
         return NavigationManager.getInstance().getCityList();
     }
 
     @Override
-    protected void onPostExecute(List<CityInfo2> destinations) {
+    protected void onPostExecute(List<Place> destinations) {
         showDestinations(destinations);
     }
 
@@ -31,7 +31,7 @@ class ChangeDestLoadTask extends AsyncTask<Void, Void, List<CityInfo2>> {
      * Runs on the UI thread. The footer is added only when there is at least one destination, and
      * before setAdapter, which older ListView versions require for footers to show.
      */
-    protected void showDestinations(List<CityInfo2> destinations) {
+    protected void showDestinations(List<Place> destinations) {
         // add footer view
         int count = destinations.size();
         if (count > 0) {

@@ -3,14 +3,14 @@ package com.cytatia.navigation;
 import android.os.AsyncTask;
 
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 
 import java.util.List;
 
 /**
  * Background task to load all historical places.
  */
-class HistoryLoadTask extends AsyncTask<Void, Void, List<CityInfo2>> {
+class HistoryLoadTask extends AsyncTask<Void, Void, List<Place>> {
     final HistoryPlaceActivity activity;
 
     HistoryLoadTask(HistoryPlaceActivity activity) {
@@ -18,16 +18,16 @@ class HistoryLoadTask extends AsyncTask<Void, Void, List<CityInfo2>> {
     }
 
     @Override
-    protected List<CityInfo2> doInBackground(Void... params) {
+    protected List<Place> doInBackground(Void... params) {
         return NavigationManager.getInstance().getCityList();
     }
 
     @Override
-    protected void onPostExecute(List<CityInfo2> places) {
+    protected void onPostExecute(List<Place> places) {
         showHistory(places);
     }
 
-    protected void showHistory(List<CityInfo2> places) {
+    protected void showHistory(List<Place> places) {
         // clearMode turns true after the first non-empty load, so the footer and adapter are
         // attached once and later loads only replace the items. While loads come back empty,
         // setAdapter repeats.

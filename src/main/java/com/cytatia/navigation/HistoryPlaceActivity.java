@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.draroren.activity.BaseActivity;
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 import com.cytatia.d591.navigation.util.AppState;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
             NavigationManager.getInstance().clearHistory();
         } else {
             //点击后启动导航
-            CityInfo2 historyLocation = adapter.getCity(position);
+            Place historyLocation = adapter.getCity(position);
             // Same eight-entry order as in FavoriteActivity. The start point comes from the cached
             // fix, and history coordinates are already strings.
             ArrayList<String> params = new ArrayList<String>();

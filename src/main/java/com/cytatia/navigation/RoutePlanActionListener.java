@@ -3,7 +3,7 @@ package com.cytatia.navigation;
 import android.content.Intent;
 import android.view.View;
 
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 import com.cytatia.d591.navigation.adapter.RoutePlanItemListener;
 
 /**
@@ -50,7 +50,7 @@ class RoutePlanActionListener implements RoutePlanItemListener{
 
 		// renumber the pass points that have no address yet
 		for (int i = 1; i < itemCount - 2; i++) {
-			CityInfo2 cityInfo = activity.passAdapter.getItems().get(i);
+			Place cityInfo = activity.passAdapter.getItems().get(i);
 			if (cityInfo.getAddress().equals("") && cityInfo.getLatitude().equals("")) {
 				cityInfo.setName(activity.getResources().getString(
 						StringRes.routeplan_pass_pos) + i);

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.draroren.activity.BaseActivity;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 import com.cytatia.d591.navigation.adapter.RoutePassAdapter;
 import com.cytatia.d591.navigation.util.AppState;
 import com.cytatia.d591.navigation.util.DividerDecoration;
@@ -89,7 +89,7 @@ public class RoutePlanActivity extends BaseActivity {
     //从搜索结果交任务路线信息
     private void applyCityResult(int position, Intent data) {
         // The position must be inside the current list, or get() throws.
-        CityInfo2 info = passAdapter.getItems().get(position);
+        Place info = passAdapter.getItems().get(position);
         info.setName(data.getStringExtra("curr_city_name"));
         info.setAddress(data.getStringExtra("curr_city_addr"));
         info.setLatitude(data.getStringExtra("curr_city_latitude"));
@@ -103,7 +103,7 @@ public class RoutePlanActivity extends BaseActivity {
         
         passAdapter.getItems().add(
                 len,
-                new CityInfo2(getResources().getString(StringRes.routeplan_pass_pos) + len)
+                new Place(getResources().getString(StringRes.routeplan_pass_pos) + len)
         );
         passAdapter.notifyItemInserted(len);
 
@@ -123,7 +123,7 @@ public class RoutePlanActivity extends BaseActivity {
     public void onGo(View sender) {
         ArrayList<String> list = new ArrayList<String>();
 
-        for (CityInfo2 info : passAdapter.getItems()) {
+        for (Place info : passAdapter.getItems()) {
             String latitude = info.getLatitude();
             String longitude = info.getLongitude();
             // An empty latitude or longitude marks a point as unset, and that point is skipped.
@@ -157,7 +157,7 @@ public class RoutePlanActivity extends BaseActivity {
 
     public void onReset(View sender) {
         int len = passAdapter.getItemCount();
-        CityInfo2 info = passAdapter.getItems().get(0);
+        Place info = passAdapter.getItems().get(0);
         info.setName(getResources().getString(StringRes.routeplan_set_start_pos));
         info.setLatitude("");
         info.setLongitude("");

@@ -16,7 +16,7 @@ import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 import com.draroren.navigation.model.DownloadTask;
 import com.draroren.navigation.model.SuggestItem;
 
@@ -138,13 +138,13 @@ public class NavigationManager {
 	/**
 	 * The destination history, newest first.
 	 */
-	public List<CityInfo2> getCityList() {
-		List<CityInfo2> places = new ArrayList<>();
+	public List<Place> getCityList() {
+		List<Place> places = new ArrayList<>();
 		try (Cursor c = database.getReadableDatabase().rawQuery(
 				"SELECT name, address, latitude, longitude, time FROM history ORDER BY time DESC, rowid DESC",
 				null)) {
 			while (c.moveToNext()) {
-				CityInfo2 place = new CityInfo2(c.getString(0));
+				Place place = new Place(c.getString(0));
 				place.setAddress(c.getString(1));
 				place.setLatitude(c.getString(2));
 				place.setLongitude(c.getString(3));
@@ -158,7 +158,7 @@ public class NavigationManager {
 	/**
 	 * Puts a destination at the top of the history; an earlier visit of the same place goes.
 	 */
-	public void addHistory(CityInfo2 place) {
+	public void addHistory(Place place) {
 		SQLiteDatabase db = database.getWritableDatabase();
 		db.delete("history", "name = ? AND latitude = ? AND longitude = ?",
 				new String[]{place.getName(), place.getLatitude(), place.getLongitude()});

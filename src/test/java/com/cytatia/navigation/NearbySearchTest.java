@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cytatia.d591.navigation.util.AppState;
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +69,7 @@ public class NearbySearchTest {
         ActivityController<NearbySearchActivity> controller = Robolectric.buildActivity(NearbySearchActivity.class,
                 shadowOf(more).getNextStartedActivity()).setup();
         NearbySearchActivity nearby = controller.get();
-        NavigationManager.getInstance().addHistory(new CityInfo2("浔阳楼"));
+        NavigationManager.getInstance().addHistory(new Place("浔阳楼"));
 
         nearby.onSearch(null);
         assertEquals("请输入搜索地点", ShadowToast.getTextOfLatestToast());

@@ -17,7 +17,7 @@ import com.baidu.mapapi.map.MapProbe;
 import com.baidu.mapapi.model.LatLng;
 import com.cytatia.d591.navigation.util.AppState;
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +89,7 @@ public class RoutePlanActivityTest {
 
     @Test
     public void pointsComeFromLocateHistorySearchFavoritesAndTheMapThenTheRouteIsGuided() throws Exception {
-        NavigationManager.getInstance().addHistory(new CityInfo2("九江站"));
+        NavigationManager.getInstance().addHistory(new Place("九江站"));
         activity.addButton.performClick();
 
         ChangeDestActivity change = change(0);

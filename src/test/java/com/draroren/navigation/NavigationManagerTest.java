@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 import com.draroren.navigation.model.SuggestItem;
 
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class NavigationManagerTest {
     @Test
     public void searchHistoryIsNewestFirstWithoutRepeats() {
         NavigationManager manager = NavigationManager.getInstance();
-        manager.addHistory(new CityInfo2("浔阳楼"));
+        manager.addHistory(new Place("浔阳楼"));
         manager.saveSearchHistory("加油站", manager.getSearchHistoryCount() + 1);
         manager.saveSearchHistory("银行", manager.getSearchHistoryCount() + 1);
         manager.saveSearchHistory("加油站", manager.getSearchHistoryCount() + 1);

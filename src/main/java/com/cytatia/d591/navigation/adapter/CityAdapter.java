@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cytatia.navigation.LayoutRes;
 import com.cytatia.navigation.ViewIds;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +22,14 @@ import java.util.List;
 public class CityAdapter extends BaseAdapter {
     private final Context context;
     private final boolean changeDestStyle;
-    private final List<CityInfo2> items = new ArrayList<>();
+    private final List<Place> items = new ArrayList<>();
 
     public CityAdapter(Context context, boolean changeDestStyle) {
         this.context = context;
         this.changeDestStyle = changeDestStyle;
     }
 
-    public void setItems(List<CityInfo2> places) {
+    public void setItems(List<Place> places) {
         items.clear();
         if (places != null) {
             items.addAll(places);
@@ -37,7 +37,7 @@ public class CityAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public CityInfo2 getCity(int position) {
+    public Place getCity(int position) {
         return items.get(position);
     }
 
@@ -60,7 +60,7 @@ public class CityAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(LayoutRes.history_place_item_layout, parent, false);
-        CityInfo2 city = items.get(position);
+        Place city = items.get(position);
         boolean hasAddress = city.getAddress() != null && !city.getAddress().isEmpty();
         TextView order = (TextView) row.findViewById(ViewIds.order_text);
         order.setText(String.valueOf(position + 1));

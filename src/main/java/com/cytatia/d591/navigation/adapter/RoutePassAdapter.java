@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cytatia.navigation.LayoutRes;
 import com.cytatia.navigation.StringRes;
 import com.cytatia.navigation.ViewIds;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,16 +21,16 @@ import java.util.List;
  */
 public class RoutePassAdapter extends RecyclerView.Adapter<RoutePassHolder> {
     private final Context context;
-    private final List<CityInfo2> items = new ArrayList<>();
+    private final List<Place> items = new ArrayList<>();
     RoutePlanItemListener listener;
 
     public RoutePassAdapter(Context context) {
         this.context = context;
-        items.add(new CityInfo2(context.getString(StringRes.routeplan_set_start_pos)));
-        items.add(new CityInfo2(context.getString(StringRes.routeplan_end_pos)));
+        items.add(new Place(context.getString(StringRes.routeplan_set_start_pos)));
+        items.add(new Place(context.getString(StringRes.routeplan_end_pos)));
     }
 
-    public List<CityInfo2> getItems() {
+    public List<Place> getItems() {
         return items;
     }
 
@@ -46,7 +46,7 @@ public class RoutePassAdapter extends RecyclerView.Adapter<RoutePassHolder> {
 
     @Override
     public void onBindViewHolder(RoutePassHolder holder, int position) {
-        CityInfo2 point = items.get(position);
+        Place point = items.get(position);
         ((TextView) holder.itemView.findViewById(ViewIds.title_text)).setText(point.getName());
         TextView info = (TextView) holder.itemView.findViewById(ViewIds.info_text);
         info.setText(point.getAddress());

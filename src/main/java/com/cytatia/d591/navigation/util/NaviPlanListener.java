@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.baidu.navisdk.adapter.BaiduNaviManager;
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class NaviPlanListener implements BaiduNaviManager.RoutePlanListener {
     public void onJumpToNavigator() {
         AppState.naviStack.push(points);
         int end = points.size() - 4;
-        CityInfo2 place = new CityInfo2(points.get(end + 2));
+        Place place = new Place(points.get(end + 2));
         place.setLongitude(points.get(end));
         place.setLatitude(points.get(end + 1));
         place.setAddress(points.get(end + 3));

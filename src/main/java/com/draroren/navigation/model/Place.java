@@ -3,14 +3,14 @@ package com.draroren.navigation.model;
 /**
  * A named place: a destination of the history or a point of a route. Coordinates are Strings.
  */
-public class CityInfo2 {
+public class Place {
 	private String name;
 	private String address = "";
 	private String latitude = "";
 	private String longitude = "";
 	private long time;
 
-	public CityInfo2(String name) {
+	public Place(String name) {
 		this.name = name;
 	}
 
