@@ -19,7 +19,7 @@ class ChangeDestLoadTask extends AsyncTask<Void, Void, List<Place>> {
 
     @Override
     protected List<Place> doInBackground(Void... params) {
-        return NavigationManager.getInstance().getCityList();
+        return NavigationManager.getInstance().getHistory();
     }
 
     @Override

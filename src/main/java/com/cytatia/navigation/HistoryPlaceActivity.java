@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.draroren.activity.BaseActivity;
 import com.draroren.navigation.NavigationManager;
 import com.draroren.navigation.model.Place;
+import com.cytatia.d591.navigation.adapter.PlaceAdapter;
 import com.cytatia.d591.navigation.util.AppState;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  */
 public class HistoryPlaceActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     //列表适配器
-    com.cytatia.d591.navigation.adapter.CityAdapter adapter;
+    PlaceAdapter adapter;
     ListView listView;
     View footerView;
     boolean clearMode = false;
@@ -34,7 +35,7 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
         //获取列表
         listView = (ListView) findViewById(ViewIds.place_list);
         //创建列表适配器
-        adapter = new com.cytatia.d591.navigation.adapter.CityAdapter(this, false);
+        adapter = new PlaceAdapter(this, false);
         //设置空显示界面
         listView.setEmptyView(findViewById(ViewIds.place_empty_view));
         //设置列表项的点击事件监听器
@@ -51,7 +52,7 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
             NavigationManager.getInstance().clearHistory();
         } else {
             //点击后启动导航
-            Place historyLocation = adapter.getCity(position);
+            Place historyLocation = adapter.getPlace(position);
             // Same eight-entry order as in FavoriteActivity. The start point comes from the cached
             // fix, and history coordinates are already strings.
             ArrayList<String> params = new ArrayList<String>();

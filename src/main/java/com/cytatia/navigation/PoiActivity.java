@@ -393,7 +393,7 @@ public class PoiActivity extends BaseActivity {
 
         // Post-increment, so only the first live instance (0 to 1) reports that navigation
         // started. onDestroy decrements the count.
-        if (AppState.activeCount++ == 0) {
+        if (AppState.poiActivityCount++ == 0) {
             @SuppressWarnings("unchecked")
             IApplicationCtlProxy appCtlProxy = (IApplicationCtlProxy)
                     ConnectivityHelper.getProxy(ProxyType.applicationProxy);
@@ -414,7 +414,7 @@ public class PoiActivity extends BaseActivity {
         // top again.
         popHistory();
         unbindService(voiceConnection);
-        AppState.activeCount--;
+        AppState.poiActivityCount--;
     }
 
 	@Override

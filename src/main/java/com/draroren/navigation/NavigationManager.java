@@ -138,7 +138,7 @@ public class NavigationManager {
 	/**
 	 * The destination history, newest first.
 	 */
-	public List<Place> getCityList() {
+	public List<Place> getHistory() {
 		List<Place> places = new ArrayList<>();
 		try (Cursor c = database.getReadableDatabase().rawQuery(
 				"SELECT name, address, latitude, longitude, time FROM history ORDER BY time DESC, rowid DESC",

@@ -44,7 +44,7 @@ public class HistoryPlaceActivityTest {
         final ListView list = activity.findViewById(ViewIds.place_list);
         NaviTestData.await(() -> list.getAdapter() != null);
         assertEquals(1, activity.adapter.getCount());
-        assertEquals("浔阳楼", activity.adapter.getCity(0).getName());
+        assertEquals("浔阳楼", activity.adapter.getPlace(0).getName());
 
         AppState.naviStack.clear();
         list.performItemClick(null, 0, 0);
@@ -57,7 +57,7 @@ public class HistoryPlaceActivityTest {
 
         list.performItemClick(null, 1, list.getAdapter().getItemId(1));
         assertEquals(0, activity.adapter.getCount());
-        assertTrue(NavigationManager.getInstance().getCityList().isEmpty());
+        assertTrue(NavigationManager.getInstance().getHistory().isEmpty());
 
         // a place guided to later can be cleared again
         AppState.startNavigation(host, new ArrayList<>(trip), "gps", true);

@@ -66,7 +66,7 @@ final class NaviTestData {
         AppState.poiResults.clear();
         AppState.mapActivityStack.clear();
         AppState.locateStack.clear();
-        AppState.activeCount = 0;
+        AppState.poiActivityCount = 0;
         AppState.naviActivityCount = 0;
         AppState.mainActivityCount = 0;
         MapActivity.destLatitude = -1;

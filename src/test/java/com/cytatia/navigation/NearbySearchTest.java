@@ -95,7 +95,7 @@ public class NearbySearchTest {
         NaviTestData.row(history, 1).performClick();
         assertEquals(0, history.getAdapter().getItemCount());
         assertEquals(0, NavigationManager.getInstance().getSearchHistoryCount());
-        assertEquals(1, NavigationManager.getInstance().getCityList().size());
+        assertEquals(1, NavigationManager.getInstance().getHistory().size());
         assertNull(shadowOf(nearby).getNextStartedActivity());
     }
 }

@@ -52,6 +52,6 @@ public class NavigationManagerTest {
 
         manager.clearSearchHistory();
         assertEquals(0, manager.getSearchHistoryCount());
-        assertEquals(1, manager.getCityList().size());
+        assertEquals(1, manager.getHistory().size());
     }
 }

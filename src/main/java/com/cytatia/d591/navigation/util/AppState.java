@@ -26,7 +26,7 @@ import java.util.Stack;
 public class AppState {
     public static int mainActivityCount;
     public static int naviActivityCount;
-    public static int activeCount;
+    public static int poiActivityCount;
 
     public static Stack<Integer> mapActivityStack = new Stack<>();
     public static Stack<Integer> locateStack = new Stack<>();

@@ -19,12 +19,12 @@ import java.util.List;
  * Past destinations. A place without an address shows its name on one line. The change-destination
  * style leaves out the order number and the date.
  */
-public class CityAdapter extends BaseAdapter {
+public class PlaceAdapter extends BaseAdapter {
     private final Context context;
     private final boolean changeDestStyle;
     private final List<Place> items = new ArrayList<>();
 
-    public CityAdapter(Context context, boolean changeDestStyle) {
+    public PlaceAdapter(Context context, boolean changeDestStyle) {
         this.context = context;
         this.changeDestStyle = changeDestStyle;
     }
@@ -37,7 +37,7 @@ public class CityAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public Place getCity(int position) {
+    public Place getPlace(int position) {
         return items.get(position);
     }
 
@@ -60,20 +60,20 @@ public class CityAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(LayoutRes.history_place_item_layout, parent, false);
-        Place city = items.get(position);
-        boolean hasAddress = city.getAddress() != null && !city.getAddress().isEmpty();
+        Place place = items.get(position);
+        boolean hasAddress = place.getAddress() != null && !place.getAddress().isEmpty();
         TextView order = (TextView) row.findViewById(ViewIds.order_text);
         order.setText(String.valueOf(position + 1));
         order.setVisibility(changeDestStyle ? View.GONE : View.VISIBLE);
-        ((TextView) row.findViewById(ViewIds.title_text)).setText(city.getName());
-        ((TextView) row.findViewById(ViewIds.info_text)).setText(city.getAddress());
-        ((TextView) row.findViewById(ViewIds.title_info_text)).setText(city.getName());
+        ((TextView) row.findViewById(ViewIds.title_text)).setText(place.getName());
+        ((TextView) row.findViewById(ViewIds.info_text)).setText(place.getAddress());
+        ((TextView) row.findViewById(ViewIds.title_info_text)).setText(place.getName());
         row.findViewById(ViewIds.title_text).setVisibility(hasAddress ? View.VISIBLE : View.GONE);
         row.findViewById(ViewIds.info_text).setVisibility(hasAddress ? View.VISIBLE : View.GONE);
         row.findViewById(ViewIds.title_info_text).setVisibility(hasAddress ? View.GONE : View.VISIBLE);
         TextView date = (TextView) row.findViewById(ViewIds.date_text);
-        date.setText(DateFormat.format("yyyy-MM-dd", city.getTime()));
-        date.setVisibility(changeDestStyle || city.getTime() == 0 ? View.GONE : View.VISIBLE);
+        date.setText(DateFormat.format("yyyy-MM-dd", place.getTime()));
+        date.setVisibility(changeDestStyle || place.getTime() == 0 ? View.GONE : View.VISIBLE);
         return row;
     }
 }
