@@ -16,7 +16,7 @@ import com.draroren.activity.BaseActivity;
 import com.draroren.navigation.LocationListener;
 import com.draroren.navigation.NavigationManager;
 import com.draroren.navigation.model.Place;
-import com.cytatia.d591.navigation.adapter.PlaceAdapter;
+import com.cytatia.d591.navigation.adapter.CityAdapter;
 
 /**
  * Lets the user pick a destination from history, search, the map, or the current location.
@@ -25,7 +25,7 @@ public class ChangeDestActivity extends BaseActivity
     implements AdapterView.OnItemClickListener, LocationListener {
   ProgressDialog locateDialog;
 
-  PlaceAdapter historyAdapter;
+  CityAdapter historyAdapter;
 
   ListView historyListView;
 
@@ -71,7 +71,7 @@ public class ChangeDestActivity extends BaseActivity
     String cityName = prefs.getString("curr_city_name", getString(StringRes.bar_navi_loc_city_name_default));
     currCityView.setText(cityName);
 
-    historyAdapter = new PlaceAdapter(this, true);
+    historyAdapter = new CityAdapter(this, true);
 
     historyListView = (ListView) findViewById(ViewIds.history_dest_view);
     historyListView.setEmptyView(findViewById(ViewIds.place_empty_view));

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.draroren.activity.BaseActivity;
 import com.draroren.navigation.NavigationManager;
 import com.draroren.navigation.model.Place;
-import com.cytatia.d591.navigation.adapter.PlaceAdapter;
+import com.cytatia.d591.navigation.adapter.CityAdapter;
 import com.cytatia.d591.navigation.util.AppState;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class HistoryPlaceActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     //列表适配器
-    PlaceAdapter adapter;
+    CityAdapter adapter;
     ListView listView;
     View footerView;
     boolean clearMode = false;
@@ -35,7 +35,7 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
         //获取列表
         listView = (ListView) findViewById(ViewIds.place_list);
         //创建列表适配器
-        adapter = new PlaceAdapter(this, false);
+        adapter = new CityAdapter(this, false);
         //设置空显示界面
         listView.setEmptyView(findViewById(ViewIds.place_empty_view));
         //设置列表项的点击事件监听器

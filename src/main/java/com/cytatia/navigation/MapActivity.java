@@ -142,7 +142,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         case 2:
             setupModeLayout(2);
             // routePlanLayout exists only after setupModeLayout(2) has run.
-            routePlanLayout.setOnDestClickListener(new RoutePlanDestListener(this));
+            routePlanLayout.setOnDestClickListener(new MapMenuListener(this));
             findViewById(ViewIds.center_sel_img).setVisibility(View.VISIBLE);
             break;
         case 3:

@@ -87,7 +87,7 @@ public class NaviActivity extends BaseActivity {
                 .setMessage(String.format(getString(StringRes.navi_dialog_message), 
                         getString(StringRes.navi_dialog_home)))
                 .setNegativeButton(StringRes.navi_dialog_cancel, null)
-                .setPositiveButton(StringRes.navi_dialog_ok, new SetHomeClickListener(this)).show();
+                .setPositiveButton(StringRes.navi_dialog_ok, new NaviConfirmListener(this)).show();
         } else {
             sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             startNavigation(
@@ -105,7 +105,7 @@ public class NaviActivity extends BaseActivity {
                 .setMessage(String.format(getString(StringRes.navi_dialog_message), 
                         getString(StringRes.navi_dialog_company)))
                 .setNegativeButton(StringRes.navi_dialog_cancel, null)
-                .setPositiveButton(StringRes.navi_dialog_ok, new SetCompanyClickListener(this)).show();
+                .setPositiveButton(StringRes.navi_dialog_ok, new NaviCancelListener(this)).show();
         } else {
             sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             startNavigation(

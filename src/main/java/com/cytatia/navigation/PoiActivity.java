@@ -376,7 +376,7 @@ public class PoiActivity extends BaseActivity {
 
         pullLayout = (PullLayout) findViewById(ViewIds.my_pulllayout);
         pullLayout.setAdapter(adapter);
-        pullLayout.setOnLoadPreviousListener(new PoiLoadPreviousListener(this));
+        pullLayout.setOnLoadPreviousListener(new PoiPanelCallback(this));
 
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(searchListener);

@@ -11,7 +11,7 @@ import com.cytatia.navigation.ViewIds;
  * the button that takes it.
  */
 public class MapRouteplanItemLayout extends PlaceItemLayout implements View.OnClickListener {
-    private DestClickListener listener;
+    private MapActionListener listener;
 
     public MapRouteplanItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +23,7 @@ public class MapRouteplanItemLayout extends PlaceItemLayout implements View.OnCl
         findViewById(ViewIds.dest_btn).setOnClickListener(this);
     }
 
-    public void setOnDestClickListener(DestClickListener listener) {
+    public void setOnDestClickListener(MapActionListener listener) {
         this.listener = listener;
     }
 

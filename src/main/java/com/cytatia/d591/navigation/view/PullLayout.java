@@ -26,7 +26,7 @@ public class PullLayout extends LinearLayout {
     private final View header;
     private final TextView hintText;
     private final int touchSlop;
-    private LoadPreviousListener callback;
+    private PanelCallback callback;
     private boolean showLoadPrevious;
     private boolean pulling;
     private float downY;
@@ -49,7 +49,7 @@ public class PullLayout extends LinearLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    public void setOnLoadPreviousListener(LoadPreviousListener callback) {
+    public void setOnLoadPreviousListener(PanelCallback callback) {
         this.callback = callback;
     }
 

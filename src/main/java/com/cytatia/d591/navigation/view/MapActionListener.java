@@ -1,5 +1,5 @@
 package com.cytatia.d591.navigation.view;
 
-public interface DestClickListener {
+public interface MapActionListener {
     void onDestClick();
 }

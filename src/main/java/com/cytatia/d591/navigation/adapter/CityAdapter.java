@@ -19,12 +19,12 @@ import java.util.List;
  * Past destinations. A place without an address shows its name on one line. The change-destination
  * style leaves out the order number and the date.
  */
-public class PlaceAdapter extends BaseAdapter {
+public class CityAdapter extends BaseAdapter {
     private final Context context;
     private final boolean changeDestStyle;
     private final List<Place> items = new ArrayList<>();
 
-    public PlaceAdapter(Context context, boolean changeDestStyle) {
+    public CityAdapter(Context context, boolean changeDestStyle) {
         this.context = context;
         this.changeDestStyle = changeDestStyle;
     }

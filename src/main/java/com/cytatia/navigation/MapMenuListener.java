@@ -1,14 +1,14 @@
 package com.cytatia.navigation;
 
-import com.cytatia.d591.navigation.view.DestClickListener;
+import com.cytatia.d591.navigation.view.MapActionListener;
 
 /**
  * Forwards a tap on the destination button to route planning.
  */
-class RoutePlanDestListener implements DestClickListener {
+class MapMenuListener implements MapActionListener {
     final MapActivity activity;
 
-    RoutePlanDestListener(MapActivity activity) {
+    MapMenuListener(MapActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.cytatia.navigation;
 
 import android.content.DialogInterface;
 
-class SetHomeClickListener implements DialogInterface.OnClickListener {
+class NaviConfirmListener implements DialogInterface.OnClickListener {
 
 	final NaviActivity activity;
 
-	SetHomeClickListener(NaviActivity activity) {
+	NaviConfirmListener(NaviActivity activity) {
 		this.activity = activity;
 	}
 

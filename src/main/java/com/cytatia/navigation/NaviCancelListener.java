@@ -2,11 +2,11 @@ package com.cytatia.navigation;
 
 import android.content.DialogInterface;
 
-class SetCompanyClickListener implements DialogInterface.OnClickListener {
+class NaviCancelListener implements DialogInterface.OnClickListener {
 
 	final NaviActivity activity;
 
-	SetCompanyClickListener(NaviActivity activity) {
+	NaviCancelListener(NaviActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,12 +1,12 @@
 package com.cytatia.navigation;
 
-import com.cytatia.d591.navigation.view.LoadPreviousListener;
+import com.cytatia.d591.navigation.view.PanelCallback;
 
-class PoiLoadPreviousListener implements LoadPreviousListener {
+class PoiPanelCallback implements PanelCallback {
 
 	final PoiActivity activity;
 
-	PoiLoadPreviousListener(PoiActivity activity) {
+	PoiPanelCallback(PoiActivity activity) {
 		this.activity = activity;
 	}
 
