@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.draroren.activity.BaseActivity;
 import com.draroren.navigation.NavigationManager;
 import com.draroren.navigation.model.DownloadTask;
@@ -40,12 +41,12 @@ public class DownloadActivity extends BaseActivity {
      */
     void handleTask(DownloadTask task) {
         int status = task.getStatus();
-        if (status != 4) {
+        if (status != MKOLUpdateElement.FINISHED) {
             if (status == 5) {
                 downloadService.resetDownload(task.getCityId(), task.getSize(), task.getProgress());
             }
 
-            if (status != 1 && status != 2) {
+            if (status != MKOLUpdateElement.DOWNLOADING && status != 2) {
                 startService(new Intent(this, DownloadService.class));
                 downloadService.startDownload(task.getCityId(), task.getSize(), task.getProgress());
             } else {
@@ -55,11 +56,11 @@ public class DownloadActivity extends BaseActivity {
     }
 
     private void initCityList() {
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this);
-        String currCity = p.getString("curr_city_name", null);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String currCity = prefs.getString("curr_city_name", null);
 
         // The city list must be non-empty. The first entry's name is checked for cityLabel.
-        DownloadTask task = (DownloadTask) NavigationManager.getInstance().getCityGroups().get(0);
+        DownloadTask task = NavigationManager.getInstance().getCityGroups().get(0);
         boolean notUpdate = task.getName().contains(cityLabel);
         // Without the label and with a saved city, the adapter starts empty and CityLoadTask fills
         // it. Otherwise the stored lists are shown and the service is bound here.
@@ -81,7 +82,7 @@ public class DownloadActivity extends BaseActivity {
         }
     }
 
-    public void addStatusBarView() {
+    public void setListeners() {
 
         cityList.setOnGroupClickListener(new DownloadGroupClickListener(this));
 
@@ -119,7 +120,7 @@ public class DownloadActivity extends BaseActivity {
         emptyView = (TextView) findViewById(ViewIds.list_empty_view);
         emptyView.setText(StringRes.download_empty_text);
 
-        addStatusBarView();
+        setListeners();
     }
 
     @Override

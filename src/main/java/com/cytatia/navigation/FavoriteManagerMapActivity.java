@@ -119,7 +119,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
     private void addStatusBarView() {
         // On API 19 a black view of status bar height is laid over the top of the decor view. The
         // height falls back to 0 if the system dimen is not found.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             View view = new View(this);
             view.setBackgroundColor(Color.BLACK);
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -132,7 +132,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             params.gravity = Gravity.TOP;
             ((ViewGroup) getWindow().getDecorView()).addView(view, params);
-        } else if (Build.VERSION.SDK_INT > 19) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().setStatusBarColor(Color.BLACK);
         }
     }
@@ -272,7 +272,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
         }
     }
 
-    public void onLeft(View offSet) {
+    public void onLeft(View view) {
         //收藏点
         if (position > 1) {
             //如果已收藏此地点，则执行取消收藏的操作
@@ -299,7 +299,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
                 Toast.makeText(this, "添加收藏成功", Toast.LENGTH_SHORT).show();
             }
             //收藏标志取反
-            collected = collected ? false : true;
+            collected = !collected;
             return;
         }
 
@@ -377,7 +377,7 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
         // hidden.
         if (needLocate) {
             //移除地址解析监听器
-            NavigationManager.getInstance().setGeoCodeListener((GeoCodeListener) null);
+            NavigationManager.getInstance().setGeoCodeListener(null);
             //关闭我的位置图层
             baiduMap.setMyLocationEnabled(false);
         }
@@ -394,15 +394,15 @@ public class FavoriteManagerMapActivity extends BaseActivity implements Location
             //开启我的位置图层
             baiduMap.setMyLocationEnabled(true);
             //地图定位监听器
-            NavigationManager.getInstance().setLocationListener((LocationListener) this);
+            NavigationManager.getInstance().setLocationListener(this);
             //地图地址解析监听器
-            NavigationManager.getInstance().setGeoCodeListener((GeoCodeListener) this);
+            NavigationManager.getInstance().setGeoCodeListener(this);
             //重新定位
             NavigationManager.getInstance().requestLocation(true);
         }
     }
 
-    public void onRight(View offSet) {
+    public void onRight(View view) {
         finish();
     }
 

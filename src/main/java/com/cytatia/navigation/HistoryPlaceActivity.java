@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.draroren.activity.BaseActivity;
 import com.draroren.navigation.NavigationManager;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
+import com.cytatia.d591.navigation.adapter.CityAdapter;
 import com.cytatia.d591.navigation.util.AppState;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class HistoryPlaceActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     //列表适配器
-    com.cytatia.d591.navigation.adapter.CityAdapter adapter;
+    CityAdapter adapter;
     ListView listView;
     View footerView;
     boolean clearMode = false;
@@ -35,7 +35,7 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
         //获取列表
         listView = (ListView) findViewById(ViewIds.place_list);
         //创建列表适配器
-        adapter = new com.cytatia.d591.navigation.adapter.CityAdapter(this, false);
+        adapter = new CityAdapter(this, false);
         //设置空显示界面
         listView.setEmptyView(findViewById(ViewIds.place_empty_view));
         //设置列表项的点击事件监听器
@@ -45,14 +45,14 @@ public class HistoryPlaceActivity extends BaseActivity implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //清除所有的历史地点
-        if (((Adapter)parent.getAdapter()).getItemId(position) == -1L) {
+        if (parent.getAdapter().getItemId(position) == -1L) {
             listView.removeFooterView(footerView);
             clearMode = false;
             adapter.setItems(null);
             NavigationManager.getInstance().clearHistory();
         } else {
             //点击后启动导航
-            CityInfo2 historyLocation = adapter.getCity(position);
+            Place historyLocation = adapter.getPlace(position);
             // Same eight-entry order as in FavoriteActivity. The start point comes from the cached
             // fix, and history coordinates are already strings.
             ArrayList<String> params = new ArrayList<String>();

@@ -210,12 +210,12 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
              */
             View mapContainer = findViewById(ViewIds.map_container);
             View iconsContainer = findViewById(ViewIds.icons_container);
-            RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams) mapContainer.getLayoutParams();
-            RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) iconsContainer.getLayoutParams();
+            RelativeLayout.LayoutParams mapParams = (RelativeLayout.LayoutParams) mapContainer.getLayoutParams();
+            RelativeLayout.LayoutParams iconsParams = (RelativeLayout.LayoutParams) iconsContainer.getLayoutParams();
             // These rules point at ViewIds.routeplan_layout. That id has to be on the inflated
             // route plan root for the map and icons to sit above it.
-            p1.addRule(RelativeLayout.ABOVE, ViewIds.routeplan_layout);
-            p2.addRule(RelativeLayout.ABOVE, ViewIds.routeplan_layout);
+            mapParams.addRule(RelativeLayout.ABOVE, ViewIds.routeplan_layout);
+            iconsParams.addRule(RelativeLayout.ABOVE, ViewIds.routeplan_layout);
         // Case 2 falls through into default, which only breaks.
         default:
             break;
@@ -246,8 +246,8 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         baiduMap.setMyLocationEnabled(true);
         
         //恢复后重新设置监听，注册定位变化
-        NavigationManager.getInstance().setLocationListener((LocationListener) this);
-        NavigationManager.getInstance().setGeoCodeListener((GeoCodeListener) this);
+        NavigationManager.getInstance().setLocationListener(this);
+        NavigationManager.getInstance().setGeoCodeListener(this);
         // Requested after both listeners are set, so the fix is delivered to this instance.
         NavigationManager.getInstance().requestLocation(true);
     }
@@ -258,7 +258,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         
         // Only the geocode listener is cleared. The location listener stays set, so
         // onLocationChanged can still run while paused.
-        NavigationManager.getInstance().setGeoCodeListener((GeoCodeListener) null);//在后台不接收反地理编码结果
+        NavigationManager.getInstance().setGeoCodeListener(null);//在后台不接收反地理编码结果
         baiduMap.setMyLocationEnabled(false);
     }
 
@@ -607,8 +607,7 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
         locationList.add(sp.getString("curr_city_longitude", ""));
         locationList.add(sp.getString("curr_city_latitude", ""));
         locationList.add(getString(StringRes.routeplan_start_pos));
-        locationList.add(""
-                + "");//起点不带地址
+        locationList.add("");//起点不带地址
         
         //终点
         if (mapMode == 0) {
@@ -632,25 +631,24 @@ public class MapActivity extends BaseActivity implements LocationListener, GeoCo
     private void addStatusBarView() {
         // On API 19 a black view the height of the status bar is drawn over the top of the decor
         // view. Later versions colour the window's status bar directly.
-        if (android.os.Build.VERSION.SDK_INT == 19) {
-            View mStatusBar = new View(this);
-            mStatusBar.setBackgroundColor(Color.BLACK);
-            int status_bar_height = 0;
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
+            View statusBar = new View(this);
+            statusBar.setBackgroundColor(Color.BLACK);
+            int statusBarHeight = 0;
             int id = getResources().getIdentifier("status_bar_height",
                     "dimen", "android");
             // The height stays 0 if the system dimension is not found.
             if (id > 0) {
-                status_bar_height = getResources()
+                statusBarHeight = getResources()
                         .getDimensionPixelSize(id);
             }
-            // -1 is MATCH_PARENT.
-            FrameLayout.LayoutParams zhuangtai_params = new FrameLayout.LayoutParams(-1,
-                    status_bar_height);
-            zhuangtai_params.gravity = Gravity.TOP;
-            ViewGroup mContentView = (ViewGroup) getWindow().getDecorView();
+            FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    statusBarHeight);
+            statusBarParams.gravity = Gravity.TOP;
+            ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
            
-            mContentView.addView(mStatusBar, zhuangtai_params);
-        } else if (android.os.Build.VERSION.SDK_INT > 19) {
+            decorView.addView(statusBar, statusBarParams);
+        } else if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             
             getWindow().setStatusBarColor(Color.BLACK);
         }

@@ -3,7 +3,7 @@ package com.cytatia.navigation;
 import com.cytatia.d591.navigation.view.MapActionListener;
 
 /**
- * Forwards the map menu selection to route planning.
+ * Forwards a tap on the destination button to route planning.
  */
 class MapMenuListener implements MapActionListener {
     final MapActivity activity;
@@ -13,7 +13,7 @@ class MapMenuListener implements MapActionListener {
     }
 
     @Override
-    public void onMenuSelected() {
+    public void onDestClick() {
         activity.openRoutePlan();
     }
 }

@@ -190,7 +190,7 @@ public class NaviActivity extends BaseActivity {
      * Arguments come as name, address, latitude, longitude, but the list stores longitude before
      * latitude, matching the start point order.
      */
-    private void startNavigation(String join, String location, 
+    private void startNavigation(String name, String address, 
             String latitude, String longitude) {
         ArrayList<String> locationList = new ArrayList<String>();
         
@@ -200,12 +200,11 @@ public class NaviActivity extends BaseActivity {
         locationList.add(sp.getString("curr_city_latitude", ""));
         locationList.add(getString(StringRes.routeplan_start_pos));
         // The start point carries an empty address.
-        locationList.add(""
-                + "");        
+        locationList.add("");
         locationList.add(longitude);
         locationList.add(latitude);
-        locationList.add(join);
-        locationList.add(location);
+        locationList.add(name);
+        locationList.add(address);
 
         AppState.startNavigation(this, locationList, getResources().getString(
                 StringRes.navi_gps), true);

@@ -12,7 +12,7 @@ class NaviCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// 4 matches the mapMode case that calls AppState.openDest elsewhere.
+		// 4 matches the mapMode case that calls AppState.openAsCompany elsewhere.
 		activity.openSetDest(4);
 	}
 }

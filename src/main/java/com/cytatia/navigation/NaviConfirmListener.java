@@ -12,7 +12,7 @@ class NaviConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// 3 matches the mapMode case that calls AppState.openStart elsewhere.
+		// 3 matches the mapMode case that calls AppState.openAsHome elsewhere.
 		activity.openSetDest(3);
 	}
 }

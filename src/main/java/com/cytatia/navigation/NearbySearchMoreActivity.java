@@ -55,7 +55,7 @@ public class NearbySearchMoreActivity extends BaseActivity
      * Builds a title and a grid for each entry in categoryIds. The search_title array must have at
      * least as many entries, in the same order, or categories[i] goes out of bounds.
      */
-    private void addStatusBarView() {
+    private void addCategoryGrids() {
         String[] categories = getResources().getStringArray(
                 SearchResourceIds.search_title);
         LinearLayout containerLayout = (LinearLayout) findViewById(ViewIds.container_layout);
@@ -79,14 +79,14 @@ public class NearbySearchMoreActivity extends BaseActivity
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // Converts dp to pixels for the current density; at density 2.0, 12 dp becomes 24 px.
-            int t12 = (int) TypedValue.applyDimension(
+            int verticalMargin = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     12, getResources().getDisplayMetrics());
             params.leftMargin = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     4, getResources().getDisplayMetrics());
-            params.topMargin = t12;
-            params.bottomMargin = t12;
+            params.topMargin = verticalMargin;
+            params.bottomMargin = verticalMargin;
             containerLayout.addView(titleText, params);
 
             // 根据条目数计算RecyclerView的高度
@@ -203,7 +203,7 @@ public class NearbySearchMoreActivity extends BaseActivity
         longitude = getIntent().getDoubleExtra("curr_city_longitude", 0.0);
         location = new LatLng(latitude, longitude);
 
-        addStatusBarView();
+        addCategoryGrids();
 
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);

@@ -11,10 +11,10 @@ class PoiPanelCallback implements PanelCallback {
 	}
 
 	/**
-	 * Closing the panel requests the previous page of results.
+	 * Pulling the list past its header requests the previous page of results.
 	 */
 	@Override
-	public void onPanelClose() {
+	public void onLoadPrevious() {
 		activity.loadPreviousPage();
 	}
 }

@@ -64,15 +64,8 @@ public class SetDestActivity extends BaseActivity implements
     private int mapMode;
     String keyword;
 
-    /**
-     * Entry point that lets listener classes outside this activity start a city-wide search.
-     */
-    void toNearbySearchActivity(String s) {
-        searchInCity(s);
-    }
-
     //will start to search at the city area
-    private void searchInCity(String key) {
+    void searchInCity(String key) {
         // searchMode 0 means in-city and 1 means nearby. It is forwarded to PoiActivity with the
         // results. keyword is kept so the result handler can save it to history.
         searchMode = 0;
@@ -81,14 +74,7 @@ public class SetDestActivity extends BaseActivity implements
         showLoading();
     }
 
-    /**
-     * Entry point that lets listener classes outside this activity start a nearby search.
-     */
-    void searchKeyword(String s) {
-        searchNearby(s);
-    }
-
-    private void searchNearby(String key) {
+    void searchNearby(String key) {
         searchMode = 1;
         keyword = key;
         // Searches around the last known location with radius 100000, nearest first, starting at
@@ -125,7 +111,7 @@ public class SetDestActivity extends BaseActivity implements
         }
     }
 
-    private void addStatusBarView() {
+    private void setListeners() {
         searchEdit.addTextChangedListener(this);
         historyAdapter.setOnItemClickListener(new SetDestItemListener(this));
         suggestAdapter.setOnItemClickListener(new SetDestSearchListener(this));
@@ -222,7 +208,7 @@ public class SetDestActivity extends BaseActivity implements
 
         RecyclerView.LayoutManager suggestManager = new LinearLayoutManager(this);
         suggestView.setLayoutManager(suggestManager);
-        suggestView.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), 1));
+        suggestView.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), LinearLayoutManager.VERTICAL));
 
         suggestAdapter = new SuggestionAdapter(this);
         suggestView.setAdapter(suggestAdapter);
@@ -236,7 +222,7 @@ public class SetDestActivity extends BaseActivity implements
         historyView = (RecyclerView) findViewById(ViewIds.history_view);
         historyView.setHasFixedSize(true);
         historyView.setItemAnimator(new DefaultItemAnimator());
-        historyView.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), 1));
+        historyView.addItemDecoration(new DividerDecoration(this, getResources().getDrawable(DrawableRes.res_divider_h), LinearLayoutManager.VERTICAL));
 
         RecyclerView.LayoutManager historyManager = new LinearLayoutManager(this);
         historyView.setLayoutManager(historyManager);
@@ -244,7 +230,7 @@ public class SetDestActivity extends BaseActivity implements
         historyAdapter = new HistoryAdapter(this);
         historyView.setAdapter(historyAdapter);
 
-        addStatusBarView();
+        setListeners();
 
         // 初始化POI搜索和搜索建议的查询
         poiSearch = PoiSearch.newInstance();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cytatia.navigation.LayoutRes;
 import com.cytatia.navigation.ViewIds;
-import com.draroren.navigation.model.CityInfo2;
+import com.draroren.navigation.model.Place;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +22,14 @@ import java.util.List;
 public class CityAdapter extends BaseAdapter {
     private final Context context;
     private final boolean changeDestStyle;
-    private final List<CityInfo2> items = new ArrayList<>();
+    private final List<Place> items = new ArrayList<>();
 
     public CityAdapter(Context context, boolean changeDestStyle) {
         this.context = context;
         this.changeDestStyle = changeDestStyle;
     }
 
-    public void setItems(List<CityInfo2> places) {
+    public void setItems(List<Place> places) {
         items.clear();
         if (places != null) {
             items.addAll(places);
@@ -37,7 +37,7 @@ public class CityAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public CityInfo2 getCity(int position) {
+    public Place getPlace(int position) {
         return items.get(position);
     }
 
@@ -60,20 +60,20 @@ public class CityAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(LayoutRes.history_place_item_layout, parent, false);
-        CityInfo2 city = items.get(position);
-        boolean hasAddress = city.getAddress() != null && !city.getAddress().isEmpty();
+        Place place = items.get(position);
+        boolean hasAddress = place.getAddress() != null && !place.getAddress().isEmpty();
         TextView order = (TextView) row.findViewById(ViewIds.order_text);
         order.setText(String.valueOf(position + 1));
         order.setVisibility(changeDestStyle ? View.GONE : View.VISIBLE);
-        ((TextView) row.findViewById(ViewIds.title_text)).setText(city.getName());
-        ((TextView) row.findViewById(ViewIds.info_text)).setText(city.getAddress());
-        ((TextView) row.findViewById(ViewIds.title_info_text)).setText(city.getName());
+        ((TextView) row.findViewById(ViewIds.title_text)).setText(place.getName());
+        ((TextView) row.findViewById(ViewIds.info_text)).setText(place.getAddress());
+        ((TextView) row.findViewById(ViewIds.title_info_text)).setText(place.getName());
         row.findViewById(ViewIds.title_text).setVisibility(hasAddress ? View.VISIBLE : View.GONE);
         row.findViewById(ViewIds.info_text).setVisibility(hasAddress ? View.VISIBLE : View.GONE);
         row.findViewById(ViewIds.title_info_text).setVisibility(hasAddress ? View.GONE : View.VISIBLE);
         TextView date = (TextView) row.findViewById(ViewIds.date_text);
-        date.setText(DateFormat.format("yyyy-MM-dd", city.getTime()));
-        date.setVisibility(changeDestStyle || city.getTime() == 0 ? View.GONE : View.VISIBLE);
+        date.setText(DateFormat.format("yyyy-MM-dd", place.getTime()));
+        date.setVisibility(changeDestStyle || place.getTime() == 0 ? View.GONE : View.VISIBLE);
         return row;
     }
 }

@@ -26,7 +26,7 @@ import java.util.Stack;
 public class AppState {
     public static int mainActivityCount;
     public static int naviActivityCount;
-    public static int activeCount;
+    public static int poiActivityCount;
 
     public static Stack<Integer> mapActivityStack = new Stack<>();
     public static Stack<Integer> locateStack = new Stack<>();
@@ -109,12 +109,12 @@ public class AppState {
     }
 
     /** Sends the POI at pos of the top result page as home to the target screen. */
-    public static void openStart(Activity activity, Class<?> target, int pos) {
+    public static void openAsHome(Activity activity, Class<?> target, int pos) {
         open(activity, target, pos, "preference_key_go_home_");
     }
 
     /** Sends the POI at pos of the top result page as company to the target screen. */
-    public static void openDest(Activity activity, Class<?> target, int pos) {
+    public static void openAsCompany(Activity activity, Class<?> target, int pos) {
         open(activity, target, pos, "preference_key_go_company_");
     }
 

@@ -30,7 +30,7 @@ public class MapRouteplanItemLayout extends PlaceItemLayout implements View.OnCl
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onMenuSelected();
+            listener.onDestClick();
         }
     }
 }

@@ -18,7 +18,7 @@ import com.cytatia.navigation.ViewIds;
 
 /**
  * A result list under a "previous page" header. While the header is shown, pulling the list down
- * from its top by more than the header's height and letting go calls onPanelClose; the header
+ * from its top by more than the header's height and letting go calls onLoadPrevious; the header
  * then shows progress until onRefreshComplete.
  */
 public class PullLayout extends LinearLayout {
@@ -95,7 +95,7 @@ public class PullLayout extends LinearLayout {
             recyclerView.setTranslationY(0);
             if (pulling && pulled > header.getHeight() && callback != null) {
                 header.findViewById(ViewIds.progress_bar).setVisibility(VISIBLE);
-                callback.onPanelClose();
+                callback.onLoadPrevious();
             }
             pulling = false;
             return true;
