@@ -267,7 +267,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 					.findViewById(R.id.param_name);
 			paramValueViews[i] = (TextView) paramLayouts[i]
 					.findViewById(R.id.param_value);
-			paramDividers[i] = (View) paramLayouts[i]
+			paramDividers[i] = paramLayouts[i]
 					.findViewById(R.id.param_divider);
 		}
 
@@ -375,7 +375,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 				// 3600000 ms is one hour, so a report saved 61 minutes ago is fetched again.
 				if (System.currentTimeMillis() - time > 3600000) {
 					showLoadingDialog();
-					requestWeather(cityInfo, 1);
+					requestAirQuality(cityInfo, 1);
 				} else {
 					List<AirQualityInfo> infos = cachedRecord.getInfos();
 					for (int i = 0; i < infos.size(); i++) {
@@ -394,7 +394,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 				}
 			} else {
 				showLoadingDialog();
-				requestWeather(cityInfo, 1);
+				requestAirQuality(cityInfo, 1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -410,7 +410,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 	 * @param requestId
 	 *            Indicator for refresh action or retrieving action
 	 */
-	private void requestWeather(CityInfo city, int requestId) {
+	private void requestAirQuality(CityInfo city, int requestId) {
 		// Build up the data retrieving request
 		requester = AirQualityManager.getInstance(this).getRequest();
 		requester.execute(AqiRequestFactory.create(city, this, requestId));

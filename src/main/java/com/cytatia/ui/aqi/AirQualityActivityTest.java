@@ -1,6 +1,7 @@
 package com.cytatia.ui.aqi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -18,19 +19,19 @@ public class AirQualityActivityTest extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_air_quality_main);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		((WindowManager) getSystemService("window")).getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
+		DisplayMetrics metrics = new DisplayMetrics();
+		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
+				.getMetrics(metrics);
 		// screenWidth always gets the longer side and screenHeight the shorter, whatever the
 		// orientation.
-		if (localDisplayMetrics.widthPixels > localDisplayMetrics.heightPixels) {
+		if (metrics.widthPixels > metrics.heightPixels) {
 			Log.i("测试", "测试1");
-			ScaleFactors.screenWidth = localDisplayMetrics.widthPixels;
-			ScaleFactors.screenHeight = localDisplayMetrics.heightPixels;
+			ScaleFactors.screenWidth = metrics.widthPixels;
+			ScaleFactors.screenHeight = metrics.heightPixels;
 		} else {
 			Log.i("测试", "测试2");
-			ScaleFactors.screenWidth = localDisplayMetrics.heightPixels;
-			ScaleFactors.screenHeight = localDisplayMetrics.widthPixels;
+			ScaleFactors.screenWidth = metrics.heightPixels;
+			ScaleFactors.screenHeight = metrics.widthPixels;
 		}
 
 		Log.i("测试", "displayWidth:" + ScaleFactors.screenWidth + ",displayHeight"
@@ -49,7 +50,7 @@ public class AirQualityActivityTest extends Activity {
 	 * Starts the AQI screen only if the city is found. The "city" key must match what
 	 * AirQualityActivity reads.
 	 */
-	public void onclick(View paramView) {
+	public void onclick(View view) {
 		CityInfo cityInfo = CityDatabase.getInstance(AirQualityActivityTest.this)
 				.findCity("九江");
 		if (cityInfo != null) {

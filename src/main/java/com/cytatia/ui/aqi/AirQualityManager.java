@@ -22,8 +22,8 @@ public class AirQualityManager {
 	 * The helper is built from the Context passed on the first getInstance call; contexts passed
 	 * on later calls are not used.
 	 */
-	private AirQualityManager(Context mContext){
-		this.store = new AirQualityDbHelper(mContext);
+	private AirQualityManager(Context context){
+		this.store = new AirQualityDbHelper(context);
 	}
 	
 	
@@ -35,9 +35,9 @@ public class AirQualityManager {
 	}
 
 
-	public static AirQualityManager getInstance(Context mContext) {
+	public static AirQualityManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new AirQualityManager(mContext);
+			instance = new AirQualityManager(context);
 		}
 		return instance;
 	}

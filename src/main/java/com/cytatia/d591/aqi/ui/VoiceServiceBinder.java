@@ -21,9 +21,8 @@ public class VoiceServiceBinder {
         String action = IVoiceManager.class.getName();
         Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
-        // Flag 1 is BIND_AUTO_CREATE. voiceManager is still null here; onServiceConnected sets it
-        // later.
-        boolean bound = context.bindService(intent, connection, 1);
+        // voiceManager is still null here; onServiceConnected sets it later.
+        boolean bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         Log.i("测试", "mVoiceManager服务已绑定" + bound + ":" + voiceManager);
         return bound;
     }
