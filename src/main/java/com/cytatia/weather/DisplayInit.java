@@ -19,9 +19,8 @@ public class DisplayInit {
     private DisplayInit(Context context) {
         // The instance is assigned here, so a second init call skips this setup.
         instance = this;
-        Context autoContext = context;
-        WeatherManager.init(autoContext);
-        WindowManager wm = (WindowManager) autoContext.getSystemService(Context.WINDOW_SERVICE);
+        WeatherManager.init(context);
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
@@ -39,7 +38,7 @@ public class DisplayInit {
         }
         Log.i("测试", "displayWidth:" + ScaleFactors.screenWidth + ",displayHeight" + ScaleFactors.screenHeight);
         // Width scale is relative to a 636 px wide layout; a 1272 px long side gives 2.0.
-        ScaleFactors.scale = ((double) ScaleFactors.screenWidth) / 636.0d;
+        ScaleFactors.scale = ScaleFactors.screenWidth / 636.0d;
         // For example, 1280x720 gives 480 / 1280 * 720 / 320 = 0.84375.
         ScaleFactors.heightScale = 480.0d / ScaleFactors.screenWidth * ScaleFactors.screenHeight / 320.0d;
 

@@ -94,14 +94,6 @@ public class WeatherDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Static entry point to parseCalendar.
-	 */
-	static Calendar access$2100(WeatherDetailActivity activity, String str,
-			String format) throws ParseException {
-		return activity.parseCalendar(str, format);
-	}
-
-	/**
 	 * The sentinel "CURRENT_DAY" means now. Any other string must match format, or ParseException
 	 * is thrown.
 	 */
@@ -137,8 +129,8 @@ public class WeatherDetailActivity extends BaseActivity implements
 			if (weather != null) {
 				// Needs at least three forecast days, or get() throws IndexOutOfBoundsException.
 				DayForecast today = weather.getForecast().getDays().get(0);
-				DayForecast tommorrow = weather.getForecast().getDays().get(1);
-				DayForecast theDayAftertommorrow = weather.getForecast()
+				DayForecast tomorrow = weather.getForecast().getDays().get(1);
+				DayForecast dayAfterTomorrow = weather.getForecast()
 						.getDays().get(2);
 				if (days == 0) {
 					// From 18:00 on, today's night weather is spoken instead of the day weather.
@@ -160,26 +152,26 @@ public class WeatherDetailActivity extends BaseActivity implements
 							.getTemperature()));
 					voiceWord.append("度.");
 				} else if (days == 1) {
-					if (tommorrow != null) {
+					if (tomorrow != null) {
 						voiceWord.append("明天的天气为,");
-						voiceWord.append(WeatherDescriptions.describe(tommorrow
+						voiceWord.append(WeatherDescriptions.describe(tomorrow
 								.getDayWeather()) + ",");
 						// Tomorrow and the day after use the raw temperature strings, without the
 						// below-zero wording.
-						voiceWord.append(tommorrow.getLowTemp());
+						voiceWord.append(tomorrow.getLowTemp());
 						voiceWord.append("到");
-						voiceWord.append(tommorrow.getHighTemp() + "度.");
+						voiceWord.append(tomorrow.getHighTemp() + "度.");
 					}
 				} else {
-					if (theDayAftertommorrow != null) {
+					if (dayAfterTomorrow != null) {
 						voiceWord.append("后天的天气为,");
 						voiceWord
 								.append(WeatherDescriptions
-										.describe(theDayAftertommorrow
+										.describe(dayAfterTomorrow
 												.getDayWeather()) + ",");
-						voiceWord.append(theDayAftertommorrow.getLowTemp());
+						voiceWord.append(dayAfterTomorrow.getLowTemp());
 						voiceWord.append("到");
-						voiceWord.append(theDayAftertommorrow.getHighTemp()
+						voiceWord.append(dayAfterTomorrow.getHighTemp()
 								+ "度.");
 					}
 				}
@@ -196,26 +188,10 @@ public class WeatherDetailActivity extends BaseActivity implements
 				Log.i("WeatherDetailActivity",
 						"VoiceServiceUtil.mVoiceManager为空，报错");
 			}
-		} catch (RemoteException localRemoteException) {
-			localRemoteException.printStackTrace();
+		} catch (RemoteException e) {
+			e.printStackTrace();
 		}
 
-	}
-
-	/**
-	 * Static entry point to showVoiceWeather.
-	 */
-	static void access$2400(WeatherDetailActivity activity,
-			CityWeather weather, Calendar calendar) {
-		activity.showVoiceWeather(weather, calendar);
-	}
-
-	/**
-	 * Static entry point to updateItem.
-	 */
-	static void access$2600(WeatherDetailActivity activity, String cityName,
-			CityWeather weather, WeatherDetailItem item, Calendar calendar) {
-		activity.updateItem(cityName, weather, item, calendar);
 	}
 
 	/**
@@ -309,9 +285,9 @@ public class WeatherDetailActivity extends BaseActivity implements
 			if (cities.get(currentIndex).getName().equals(cityName)
 					&& weather.getUpdateTime() != null) {
 				long currentTime = System.currentTimeMillis();
-				long d = currentTime
+				long age = currentTime
 						- Long.parseLong(weather.getUpdateTime().getTime());
-				if (d > 60 * 60 * 1000) {
+				if (age > 60 * 60 * 1000) {
 					weather = null;
 					item.clearWeather();
 				} else {

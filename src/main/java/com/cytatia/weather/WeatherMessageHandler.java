@@ -39,28 +39,28 @@ class WeatherMessageHandler extends Handler {
                 // Stops the refresh spinner started by updateRefreshAnim.
                 this.activity.refreshImage.clearAnimation();
                 CityWeather cityWeather = (CityWeather) message.obj;
-                String str = cityWeather.getCityInfo().getName();
+                String cityName = cityWeather.getCityInfo().getName();
                 while (iterator.hasNext()) {
-                    currentCity = (CityEntry) ((Map.Entry) iterator.next()).getKey();
-                    if (str.equals(currentCity.getName())) {
-                        WeatherDetailItem item = (WeatherDetailItem) this.activity.itemViews.get(currentCity);
+                    currentCity = iterator.next().getKey();
+                    if (cityName.equals(currentCity.getName())) {
+                        WeatherDetailItem item = this.activity.itemViews.get(currentCity);
                         // Today's date is used unless both a date and an area are set and the area
                         // is this city. In that case the date is parsed as yyyy-MM-dd. If parsing
                         // fails, the item is not updated, and the calendar keeps its previous
                         // value for the voice output.
                         if (TextUtils.isEmpty(this.activity.date) || TextUtils.isEmpty(this.activity.area) || !this.activity.area.equals(currentCity.getName())) {
                             this.activity.calendar.setTimeInMillis(System.currentTimeMillis());
-                            item.setWeather(str, cityWeather, this.activity.calendar);
+                            item.setWeather(cityName, cityWeather, this.activity.calendar);
                         } else {
                             try {
                                 this.activity.calendar = this.activity.parseCalendar(this.activity.date, "yyyy-MM-dd");
-                                item.setWeather(str, cityWeather, this.activity.calendar);
-                            } catch (ParseException e2) {
-                                e2.printStackTrace();
+                                item.setWeather(cityName, cityWeather, this.activity.calendar);
+                            } catch (ParseException e) {
+                                e.printStackTrace();
                             }
                         }
                         // Speaks only the current page's city, whose name showVoiceWeather says.
-                        if (str.equals(this.activity.currentCityName)) {
+                        if (cityName.equals(this.activity.currentCityName)) {
                             this.activity.showVoiceWeather(cityWeather, this.activity.calendar);
                         }
                     }
@@ -75,7 +75,7 @@ class WeatherMessageHandler extends Handler {
                 switch (error) {
                     case DATA_ERROR:
                         // Only DATA_ERROR shows a toast; other errors just redraw the item.
-                        Toast.makeText(this.activity, "获取天气数据错误，请重新获取", 0).show();
+                        Toast.makeText(this.activity, "获取天气数据错误，请重新获取", Toast.LENGTH_SHORT).show();
                         break;
                     default:
                         break;
@@ -83,18 +83,18 @@ class WeatherMessageHandler extends Handler {
                 // The failed city's name travels in the message data under "city".
                 bundle = message.peekData();
 
-                String str2 = null;
+                String failedCity = null;
                 if (bundle != null) {
-                    str2 = bundle.getString("city");
+                    failedCity = bundle.getString("city");
                 }
                 while (iterator.hasNext()) {
-                    currentCity = (CityEntry) ((Map.Entry) iterator.next()).getKey();
-                    if (currentCity.getName().equals(str2)) {
-                        WeatherDetailItem item = (WeatherDetailItem) this.activity.itemViews.get(currentCity);
+                    currentCity = iterator.next().getKey();
+                    if (currentCity.getName().equals(failedCity)) {
+                        WeatherDetailItem item = this.activity.itemViews.get(currentCity);
                         // On failure the item is redrawn from the cached weather, dated today.
                         CityWeather weather = WeatherManager.getInstance(this.activity).getWeather(currentCity.getName());
                         this.activity.calendar.setTimeInMillis(System.currentTimeMillis());
-                        item.setWeather(str2, weather, this.activity.calendar);
+                        item.setWeather(failedCity, weather, this.activity.calendar);
                     }
                 }
                 break;
@@ -103,8 +103,8 @@ class WeatherMessageHandler extends Handler {
                 if (VoiceServiceBinder.voiceManager != null) {
                     try {
                         VoiceServiceBinder.voiceManager.speak("未找到该城市的天气信息,请转入其他城市天气查询", 0);
-                    } catch (RemoteException e3) {
-                        e3.printStackTrace();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
                     }
 
                 }

@@ -3,7 +3,6 @@ package com.cytatia.weather;
 import android.support.v4.view.ViewPager;
 
 import com.cytatia.d591.aqi.ui.TextHolder;
-import com.cytatia.d591.weather.model.CityEntry;
 
 class WeatherPageListener implements ViewPager.OnPageChangeListener {
     final WeatherDetailActivity activity;
@@ -12,23 +11,23 @@ class WeatherPageListener implements ViewPager.OnPageChangeListener {
         this.activity = weatherDetailActivity;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
      * The argument is the selected page index. Selecting a page restarts the 30 s auto-refresh
      * countdown.
      */
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
         this.activity.handler.removeCallbacks(this.activity.refreshTask);
         this.activity.handler.postDelayed(this.activity.refreshTask, 30000);
-        this.activity.indicator.setCurr(state);
-        activity.currentIndex = state;
+        this.activity.indicator.setCurr(position);
+        activity.currentIndex = position;
         // This name is what the refresh button requests.
-        this.activity.currentCityName = ((CityEntry) this.activity.cities.get(this.activity.currentIndex)).getName();
+        this.activity.currentCityName = this.activity.cities.get(this.activity.currentIndex).getName();
         TextHolder.text = this.activity.currentCityName;
     }
 
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

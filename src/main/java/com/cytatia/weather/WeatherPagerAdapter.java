@@ -31,17 +31,17 @@ class WeatherPagerAdapter extends PagerAdapter {
         return this.activity.cities.size();
     }
 
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**
      * The page reuses the prebuilt view for its city from itemViews rather than inflating one.
      * destroyItem detaches it, so it can be added to the pager again later.
      */
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        CityEntry cityEntry = (CityEntry) this.activity.cities.get(i);
-        WeatherDetailItem item = (WeatherDetailItem) this.activity.itemViews.get(cityEntry);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        CityEntry cityEntry = this.activity.cities.get(position);
+        WeatherDetailItem item = this.activity.itemViews.get(cityEntry);
         CityWeather cityWeather = WeatherManager.getInstance(this.activity).getWeather(cityEntry.getName());
         // The same date rule as for loaded weather: today, unless the given area is this city.
         if (TextUtils.isEmpty(this.activity.date) || TextUtils.isEmpty(this.activity.area) || !this.activity.area.equals(cityEntry.getName())) {
@@ -51,28 +51,28 @@ class WeatherPagerAdapter extends PagerAdapter {
             try {
                 Calendar calendar = this.activity.parseCalendar(this.activity.date, "yyyy-MM-dd");
                 this.activity.updateItem(cityEntry.getName(), cityWeather, item, calendar);
-            } catch (ParseException e2) {
-                e2.printStackTrace();
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
         }
         viewGroup.addView(item);
         item.setExit(this.activity);
         // Registers the view so the pager can find it by position.
-        this.activity.pager.setViewForPosition(item, i);
+        this.activity.pager.setViewForPosition(item, position);
         return item;
     }
 
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     /**
-     * Each page view's tag must be its CityEntry. -2 is POSITION_NONE, so pages for removed cities
+     * Each page view's tag must be its CityEntry. With POSITION_NONE, pages for removed cities
      * are destroyed, while kept cities move to their new index.
      */
-    public int getItemPosition(Object obj) {
-        CityEntry cityEntry = (CityEntry) ((View) obj).getTag();
-        int indexOf = this.activity.cities.indexOf(cityEntry);
-        return indexOf == -1 ? -2 : indexOf;
+    public int getItemPosition(Object object) {
+        CityEntry cityEntry = (CityEntry) ((View) object).getTag();
+        int index = this.activity.cities.indexOf(cityEntry);
+        return index == -1 ? POSITION_NONE : index;
     }
 }
