@@ -63,12 +63,12 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 	 * back through onActivityResult. With 3 cities, position 3 adds a city and positions 0 to 2
 	 * open details.
 	 */
-	void openCityAt(int i) {
-		if (i == cities.size()) {
+	void openCityAt(int position) {
+		if (position == cities.size()) {
 			Intent intent = new Intent(getApplicationContext(),CitySelectActivity.class);
 			startActivityForResult(intent, 0);
 		}else{
-			CityEntry entry=cities.get(i);
+			CityEntry entry=cities.get(position);
 			openWeatherDetail(entry);
 		}
 	}
@@ -193,7 +193,7 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 		if(data!=null){
 			String city = data.getStringExtra("city");
 			boolean isGps = data.getBooleanExtra("isGps", false);
-			boolean flag = WeatherManager.getInstance(this).addCity(city, isGps);
+			boolean added = WeatherManager.getInstance(this).addCity(city, isGps);
 			// Only one listed city may carry the GPS mark, so a GPS pick clears it from all of
 			// them first.
 			if(isGps){
@@ -205,7 +205,7 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 			}
 			// When addCity returns false, no entry is added and no refresh starts; the matching
 			// listed city only takes the new GPS flag.
-			if(!flag){
+			if(!added){
 				for (CityEntry entry : cities) {
 					if(entry.getCity().equals(city)){
 						entry.setGps(isGps);
@@ -229,15 +229,15 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 		// With several cities, the GPS city wins. Otherwise the launching intent's "position"
 		// extra chooses one, defaulting to index 0.
 		if (cities.size() > 1) {
-			boolean loc = false;
+			boolean gpsCityFound = false;
 			for (CityEntry entry : cities) {
 				if (entry.gps) {
 					openAirQuality(entry);
-					loc = true;
+					gpsCityFound = true;
 					break;
 				}
 			}
-			if (!loc) {
+			if (!gpsCityFound) {
 				openAirQuality(cities.get(getIntent().getIntExtra("position", 0)));
 			}
 		} else if (cities.size() == 1) {

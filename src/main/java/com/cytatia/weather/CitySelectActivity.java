@@ -82,8 +82,8 @@ public class CitySelectActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-			int i2) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count,
+			int after) {
 	}
 
 	public void onBackClick(View view) {
@@ -154,7 +154,7 @@ public class CitySelectActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		// Each edit refilters the search adapter. Filter results are delivered asynchronously.
 		adapter.getFilter().filter(charSequence);
 	}

@@ -4,7 +4,7 @@ package com.cytatia.d591.weather.adapter;
  * Positions are row indexes; an index equal to the city count stands for the add row.
  */
 public interface CityActionListener {
-    void onCitySelected(int i);
+    void onCitySelected(int position);
 
-    void onCityDeleted(int i);
+    void onCityDeleted(int position);
 }

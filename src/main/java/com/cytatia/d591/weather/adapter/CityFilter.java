@@ -25,9 +25,9 @@ class CityFilter extends Filter {
         if (!TextUtils.isEmpty(charSequence)) {
             // The query is upper-cased before searching.
             String query = charSequence.toString().toUpperCase();
-            Map hashMap = new HashMap();
-            hashMap.put("cities", WeatherRepository.getInstance(this.adapter.context).searchCities(query));
-            filterResults.values = hashMap;
+            Map values = new HashMap();
+            values.put("cities", WeatherRepository.getInstance(this.adapter.context).searchCities(query));
+            filterResults.values = values;
         }
         return filterResults;
     }

@@ -32,10 +32,10 @@ public class CityManagerAdapter extends BaseAdapter {
     CityActionListener listener;
     boolean editMode = false;
 
-    public CityManagerAdapter(Context context, List<CityEntry> list, int i) {
+    public CityManagerAdapter(Context context, List<CityEntry> cities, int cityType) {
         this.context = context;
-        this.cities = list;
-        this.cityType = i;
+        this.cities = cities;
+        this.cityType = cityType;
     }
 
     public void exitEditMode() {
@@ -47,8 +47,8 @@ public class CityManagerAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    public void setCities(List<CityEntry> list) {
-        this.cities = list;
+    public void setCities(List<CityEntry> cities) {
+        this.cities = cities;
         notifyDataSetChanged();
     }
 
@@ -73,11 +73,11 @@ public class CityManagerAdapter extends BaseAdapter {
     /**
      * Rows are addressed by position only; no item or id is exposed.
      */
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -127,7 +127,7 @@ public class CityManagerAdapter extends BaseAdapter {
             holder.addButton.setOnClickListener(new AddCityClickListener(this, position));
         } else {
             // Here position is below cities.size().
-            CityEntry cityEntry = (CityEntry) this.cities.get(position);
+            CityEntry cityEntry = this.cities.get(position);
             // A null result means no cached weather, so the empty placeholder is shown instead.
             CityWeather cityWeather = WeatherManager.getInstance(this.context).getWeather(cityEntry.getName());
             holder.cityNameText.setText(cityEntry.getName());
@@ -144,21 +144,20 @@ public class CityManagerAdapter extends BaseAdapter {
                 CurrentWeather currentWeather = cityWeather.getCurrent();
                 // This requires at least one forecast day, and numeric day and night codes; a
                 // non-numeric code throws NumberFormatException.
-                DayForecast dayForecast = (DayForecast) cityWeather.getForecast().getDays().get(0);
-                Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(System.currentTimeMillis());
-                Drawable dayIcon;
-                // Field 11 is HOUR_OF_DAY, so day icons are shown before 18:00 and night icons
-                // from then on.
-                if (instance.get(11) < 18) {
-                    dayIcon = WeatherIcons.getDayIcon(Integer.parseInt(dayForecast.getDayCode()), this.context);
+                DayForecast dayForecast = cityWeather.getForecast().getDays().get(0);
+                Calendar now = Calendar.getInstance();
+                now.setTimeInMillis(System.currentTimeMillis());
+                Drawable icon;
+                // Day icons are shown before 18:00 and night icons from then on.
+                if (now.get(Calendar.HOUR_OF_DAY) < 18) {
+                    icon = WeatherIcons.getDayIcon(Integer.parseInt(dayForecast.getDayCode()), this.context);
                 } else {
-                    dayIcon = WeatherIcons.getNightIcon(Integer.parseInt(dayForecast.getNightCode()), this.context);
+                    icon = WeatherIcons.getNightIcon(Integer.parseInt(dayForecast.getNightCode()), this.context);
                 }
-                holder.weatherIcon.setImageDrawable(dayIcon);
+                holder.weatherIcon.setImageDrawable(icon);
                 // The release time is followed by the localized release suffix.
-                String stringBuilder = new StringBuilder(String.valueOf(currentWeather.getReleaseTime())).append(this.context.getResources().getString(StringRes.release)).toString();
-                holder.releaseText.setText(stringBuilder);
+                String releaseTime = new StringBuilder(String.valueOf(currentWeather.getReleaseTime())).append(this.context.getResources().getString(StringRes.release)).toString();
+                holder.releaseText.setText(releaseTime);
                 // A temperature of 25 shows as "25℃".
                 holder.tempText.setText(new StringBuilder(String.valueOf(currentWeather.getTemperature())).append("℃").toString());
                 holder.emptyArea.setVisibility(View.GONE);

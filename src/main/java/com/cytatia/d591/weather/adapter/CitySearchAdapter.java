@@ -51,15 +51,15 @@ public class CitySearchAdapter extends BaseAdapter implements Filterable {
         return this.cities.size();
     }
 
-    public Object getItem(int i) {
-        return getCity(i);
+    public Object getItem(int position) {
+        return getCity(position);
     }
 
     /**
      * The row position serves as the id.
      */
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -69,7 +69,7 @@ public class CitySearchAdapter extends BaseAdapter implements Filterable {
         if (view == null) {
             view = this.inflater.inflate(LayoutRes.select_city_item, null);
         }
-        ((TextView) view.findViewById(ViewIds.item_title)).setText(new StringBuilder(String.valueOf(((CityInfo2) this.cities.get(position)).getName())).append("-").append(((CityInfo2) this.cities.get(position)).getRegion()).toString());
+        ((TextView) view.findViewById(ViewIds.item_title)).setText(new StringBuilder(String.valueOf(this.cities.get(position).getName())).append("-").append(this.cities.get(position).getRegion()).toString());
         return view;
     }
 
