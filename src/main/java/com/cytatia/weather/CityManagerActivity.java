@@ -114,7 +114,7 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 		// Unregistered in onDestroy; keep the two paired.
 		registerReceiver(receiver, intentFilter);
 		// Must run before loadCities, which uses gridView.
-		addStatusBarView();
+		initViews();
 		loadCities();
 	}
 
@@ -251,7 +251,7 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 	public void onWeatherClick(View view) {
 	}
 
-	private void addStatusBarView() {
+	private void initViews() {
 		context = this;
 
 		editButton = (TextView) findViewById(ViewIds.edit_text);

@@ -52,7 +52,7 @@ public class CitySelectActivity extends BaseActivity implements
 	private KeyboardListener keyboardListener = new CitySelectConfirmListener(this);
 	BDLocationListener locationListener = new CitySelectLocationListener(this);
 	
-	private void addStatusBarView() {
+	private void initViews() {
 		listView = (ListView) findViewById(ViewIds.citys_list);
 		listView.setOnItemClickListener(this.itemClickListener);
 		adapter = new CitySearchAdapter(this);
@@ -120,7 +120,7 @@ public class CitySelectActivity extends BaseActivity implements
 		registerNetworkReceiver();
 		setContentView(LayoutRes.select_city);
 
-		addStatusBarView();
+		initViews();
 		
 		// Built here but started only by startLocating.
 		locationClient = new LocationClient(this,buildLocationOption());

@@ -248,7 +248,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 	/**
 	 * Bind the views and scale them to the screen
 	 */
-	private void addStatusBarView() {
+	private void initViews() {
 
 		// Must run after setContentView, or findViewById returns null.
 		aqiValueView = (TextView) findViewById(R.id.air_aqi_value);
@@ -321,7 +321,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 		DisplayInit.init(this);
 		registerNetworkReceiver();
 		setContentView(R.layout.airquality_param_all_newversion);
-		addStatusBarView();
+		initViews();
 		
 		// Views must be bound first, because loading writes readings and N/A text into them.
 		loadCachedData();
