@@ -299,9 +299,9 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 
 	final void removeCity(int index) {
 		CityEntry cityEntry;
-		// Clears the shared TextHolder text when it names the city being removed.
-		if (TextHolder.text != null&& TextHolder.text.equals(cities.get(index).getCity())) {
-			TextHolder.text = null;
+		// Clears the shared TextHolder city when it names the city being removed.
+		if (TextHolder.cityName != null&& TextHolder.cityName.equals(cities.get(index).getCity())) {
+			TextHolder.cityName = null;
 		}
 		// The city leaves the list and adapter before the database. Removing the last city also
 		// ends edit mode.

@@ -250,7 +250,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 			indicator.setCurr(currentPos);
 			currentIndex = currentPos;
 			currentCityName = cities.get(currentIndex).getName();
-			TextHolder.text = currentCityName;
+			TextHolder.cityName = currentCityName;
 			// Only after onNewIntent with a date: cached weather goes through the same what=0 path
 			// as onWeatherSuccess, otherwise a fetch is requested.
 			if (intentChanged && !TextUtils.isEmpty(date)) {
@@ -451,7 +451,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 			indicator.setCurr(currentPos);
 			currentIndex = currentPos;
 			currentCityName = cities.get(currentIndex).getName();
-			TextHolder.text = currentCityName;
+			TextHolder.cityName = currentCityName;
 		} else {
 			finish();
 		}

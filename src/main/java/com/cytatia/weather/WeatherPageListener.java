@@ -25,7 +25,7 @@ class WeatherPageListener implements ViewPager.OnPageChangeListener {
         activity.currentIndex = position;
         // This name is what the refresh button requests.
         this.activity.currentCityName = this.activity.cities.get(this.activity.currentIndex).getName();
-        TextHolder.text = this.activity.currentCityName;
+        TextHolder.cityName = this.activity.currentCityName;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

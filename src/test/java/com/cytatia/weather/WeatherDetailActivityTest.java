@@ -86,7 +86,7 @@ public class WeatherDetailActivityTest extends WeatherTestBase {
 
 		screen.pager.setCurrentItem(0);
 		assertEquals("北京", screen.currentCityName);
-		assertEquals("北京", TextHolder.text);
+		assertEquals("北京", TextHolder.cityName);
 		CountDownLatch hold = holdRequests();
 		screen.findViewById(ViewIds.refresh_view).performClick();
 		assertTrue(manager().isRefreshing("北京"));

@@ -56,7 +56,7 @@ public abstract class WeatherTestBase {
 		server.stop(0);
 		System.clearProperty(WeatherRepository.SERVER_PROPERTY);
 		VoiceServiceBinder.voiceManager = null;
-		TextHolder.text = null;
+		TextHolder.cityName = null;
 	}
 
 	static WeatherManager manager() {

@@ -357,11 +357,11 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 		Log.i("屏幕宽度及高度", ScaleFactors.screenWidth + ", "
 				+ ScaleFactors.screenHeight);
 		// The city comes from the "city" extra, with a name-only CityInfo built from
-		// TextHolder.text as the fallback. If neither is present, cityInfo stays null.
+		// TextHolder.cityName as the fallback. If neither is present, cityInfo stays null.
 		cityInfo = getIntent().getParcelableExtra("city");
-		if (cityInfo == null && !TextUtils.isEmpty(TextHolder.text)) {
+		if (cityInfo == null && !TextUtils.isEmpty(TextHolder.cityName)) {
 			cityInfo = new CityInfo();
-			cityInfo.setCityName(TextHolder.text);
+			cityInfo.setCityName(TextHolder.cityName);
 		}
 
 		// Retrieve data from local cache

@@ -1,12 +1,12 @@
 package com.cytatia.d591.aqi.ui;
 
 /**
- * Holds a shared text value.
+ * Holds the city of the weather page shown last, which the AQI screen falls back to.
  */
 public class TextHolder {
     /**
      * Static and shared across the process; null until a caller assigns it.
      */
-    public static String text = null;
+    public static String cityName = null;
 
 }
