@@ -60,14 +60,14 @@ public class CityDataServer {
 	public static HttpServer start(String dataFile, int port, int hourlyLimit)
 			throws IOException, JSONException {
 		String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
-		final CityDataServer stand = new CityDataServer(new JSONObject(text), hourlyLimit);
+		final CityDataServer dataServer = new CityDataServer(new JSONObject(text), hourlyLimit);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/aqi", exchange -> {
 			Map<String, String> query = query(exchange);
-			answer(exchange, stand.aqi(query.get("city"), query.get("token")));
+			answer(exchange, dataServer.aqi(query.get("city"), query.get("token")));
 		});
 		server.createContext("/weather", exchange -> {
-			answer(exchange, stand.weather(query(exchange).get("city")));
+			answer(exchange, dataServer.weather(query(exchange).get("city")));
 		});
 		server.start();
 		return server;
