@@ -333,8 +333,7 @@ public class WeatherDetailActivity extends BaseActivity implements
 		refreshText.setOnClickListener(new RefreshClickListener(this));
 		refreshAnim = AnimationUtils.loadAnimation(this,
 				AnimRes.update_anim);
-		LinearInterpolator lin = new LinearInterpolator();
-		refreshAnim.setInterpolator(lin);
+		refreshAnim.setInterpolator(new LinearInterpolator());
 	}
 
 	/**
@@ -581,11 +580,11 @@ public class WeatherDetailActivity extends BaseActivity implements
 	public void onAirqualityClick(View view) {
 		CityEntry city = cities.get(currentIndex);
 		String cityName = city.getName();
-		CityInfo ci = CityDatabase.getInstance(this).findCity(cityName);
-		if (ci != null) {
+		CityInfo cityInfo = CityDatabase.getInstance(this).findCity(cityName);
+		if (cityInfo != null) {
 			Intent intent = new Intent(getApplicationContext(),
 					AirQualityActivity.class);
-			intent.putExtra("city", ci);
+			intent.putExtra("city", cityInfo);
 			startActivity(intent);
 		} else {
 			Toast.makeText(this, "当前城市不支持空气质量查询",Toast.LENGTH_LONG).show();
