@@ -52,7 +52,7 @@ public class CitySelectActivity extends BaseActivity implements
 	private KeyboardListener keyboardListener = new CitySelectConfirmListener(this);
 	BDLocationListener locationListener = new CitySelectLocationListener(this);
 	
-	private void addStatusBarView() {
+	private void initViews() {
 		listView = (ListView) findViewById(ViewIds.citys_list);
 		listView.setOnItemClickListener(this.itemClickListener);
 		adapter = new CitySearchAdapter(this);
@@ -82,8 +82,8 @@ public class CitySelectActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-			int i2) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count,
+			int after) {
 	}
 
 	public void onBackClick(View view) {
@@ -120,7 +120,7 @@ public class CitySelectActivity extends BaseActivity implements
 		registerNetworkReceiver();
 		setContentView(LayoutRes.select_city);
 
-		addStatusBarView();
+		initViews();
 		
 		// Built here but started only by startLocating.
 		locationClient = new LocationClient(this,buildLocationOption());
@@ -154,7 +154,7 @@ public class CitySelectActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		// Each edit refilters the search adapter. Filter results are delivered asynchronously.
 		adapter.getFilter().filter(charSequence);
 	}

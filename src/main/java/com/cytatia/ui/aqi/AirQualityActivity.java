@@ -248,7 +248,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 	/**
 	 * Bind the views and scale them to the screen
 	 */
-	private void addStatusBarView() {
+	private void initViews() {
 
 		// Must run after setContentView, or findViewById returns null.
 		aqiValueView = (TextView) findViewById(R.id.air_aqi_value);
@@ -267,7 +267,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 					.findViewById(R.id.param_name);
 			paramValueViews[i] = (TextView) paramLayouts[i]
 					.findViewById(R.id.param_value);
-			paramDividers[i] = (View) paramLayouts[i]
+			paramDividers[i] = paramLayouts[i]
 					.findViewById(R.id.param_divider);
 		}
 
@@ -321,7 +321,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 		DisplayInit.init(this);
 		registerNetworkReceiver();
 		setContentView(R.layout.airquality_param_all_newversion);
-		addStatusBarView();
+		initViews();
 		
 		// Views must be bound first, because loading writes readings and N/A text into them.
 		loadCachedData();
@@ -357,11 +357,11 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 		Log.i("屏幕宽度及高度", ScaleFactors.screenWidth + ", "
 				+ ScaleFactors.screenHeight);
 		// The city comes from the "city" extra, with a name-only CityInfo built from
-		// TextHolder.text as the fallback. If neither is present, cityInfo stays null.
+		// TextHolder.cityName as the fallback. If neither is present, cityInfo stays null.
 		cityInfo = getIntent().getParcelableExtra("city");
-		if (cityInfo == null && !TextUtils.isEmpty(TextHolder.text)) {
+		if (cityInfo == null && !TextUtils.isEmpty(TextHolder.cityName)) {
 			cityInfo = new CityInfo();
-			cityInfo.setCityName(TextHolder.text);
+			cityInfo.setCityName(TextHolder.cityName);
 		}
 
 		// Retrieve data from local cache
@@ -375,7 +375,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 				// 3600000 ms is one hour, so a report saved 61 minutes ago is fetched again.
 				if (System.currentTimeMillis() - time > 3600000) {
 					showLoadingDialog();
-					requestWeather(cityInfo, 1);
+					requestAirQuality(cityInfo, 1);
 				} else {
 					List<AirQualityInfo> infos = cachedRecord.getInfos();
 					for (int i = 0; i < infos.size(); i++) {
@@ -394,7 +394,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 				}
 			} else {
 				showLoadingDialog();
-				requestWeather(cityInfo, 1);
+				requestAirQuality(cityInfo, 1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -410,7 +410,7 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 	 * @param requestId
 	 *            Indicator for refresh action or retrieving action
 	 */
-	private void requestWeather(CityInfo city, int requestId) {
+	private void requestAirQuality(CityInfo city, int requestId) {
 		// Build up the data retrieving request
 		requester = AirQualityManager.getInstance(this).getRequest();
 		requester.execute(AqiRequestFactory.create(city, this, requestId));
