@@ -86,34 +86,34 @@ public final class FrameParser {
 		}
 	}
 
-	private void dispatch(int channel, byte[] p) {
+	private void dispatch(int channel, byte[] payload) {
 		if (channel == CHANNEL_PARK) {
 			IParkListener listener = parkListener;
 			if (listener != null) {
-				listener.onParkState(ParkState.values()[p[0]]);
+				listener.onParkState(ParkState.values()[payload[0]]);
 			}
 		} else if (channel == CHANNEL_VR) {
-			VoiceRecgCtlCommand command = VoiceRecgCtlCommand.values()[p[0]];
+			VoiceRecgCtlCommand command = VoiceRecgCtlCommand.values()[payload[0]];
 			for (IVRStateNotifyListener listener : vrListeners) {
-				listener.VRStateChangedNotify(command, p[1] != 0);
+				listener.VRStateChangedNotify(command, payload[1] != 0);
 			}
 		} else if (channel == CHANNEL_MUSIC) {
 			for (IMusicListener listener : musicListeners) {
-				switch (p[0]) {
+				switch (payload[0]) {
 				case 0:
-					listener.onQuery(MusicQueryType.values()[p[1]]);
+					listener.onQuery(MusicQueryType.values()[payload[1]]);
 					break;
 				case 1:
-					listener.onMusicOperationRequestReceived(MusicCtlCommand.values()[p[1]]);
+					listener.onMusicOperationRequestReceived(MusicCtlCommand.values()[payload[1]]);
 					break;
 				case 2:
-					listener.onItemSelect(p[1] & 0xff, p[2] & 0xff, p[3] & 0xff);
+					listener.onItemSelect(payload[1] & 0xff, payload[2] & 0xff, payload[3] & 0xff);
 					break;
 				case 3:
-					listener.onListItems(p[1] & 0xff, p[2] & 0xff, p[3] & 0xff, p[4] & 0xff);
+					listener.onListItems(payload[1] & 0xff, payload[2] & 0xff, payload[3] & 0xff, payload[4] & 0xff);
 					break;
 				case 4:
-					listener.onChangeDisplayIndex(p[1] & 0xff, p[2] & 0xff, p[3] & 0xff);
+					listener.onChangeDisplayIndex(payload[1] & 0xff, payload[2] & 0xff, payload[3] & 0xff);
 					break;
 				default:
 					break;

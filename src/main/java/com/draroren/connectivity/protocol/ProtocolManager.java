@@ -187,9 +187,9 @@ public class ProtocolManager implements ProtocolSink, ProtocolSource {
 	 */
 	public byte[] takeFrame(int frameId) {
 		synchronized (lock) {
-			byte[] rt = null;
+			byte[] frame = null;
 			if (pendingFrames.containsKey(frameId)) {
-				rt = pendingFrames.get(frameId);
+				frame = pendingFrames.get(frameId);
 				pendingFrames.remove(frameId);
 			}
 			int index = pendingIds.indexOf(frameId);
@@ -199,7 +199,7 @@ public class ProtocolManager implements ProtocolSink, ProtocolSource {
 					scheduleSend(pendingIds.get(0));
 				}
 			}
-			return rt;
+			return frame;
 		}
 	}
 

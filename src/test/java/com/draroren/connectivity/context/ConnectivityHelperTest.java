@@ -209,8 +209,8 @@ public class ConnectivityHelperTest {
 		}
 
 		@Override
-		public void onItemSelect(int a, int b, int c) {
-			heard.add("select " + a + " " + b + " " + c);
+		public void onItemSelect(int listIndex, int itemQueueIndex, int itemIndex) {
+			heard.add("select " + listIndex + " " + itemQueueIndex + " " + itemIndex);
 		}
 
 		@Override
@@ -219,13 +219,13 @@ public class ConnectivityHelperTest {
 		}
 
 		@Override
-		public void onListItems(int a, int b, int c, int d) {
-			heard.add("list " + a + " " + b + " " + c + " " + d);
+		public void onListItems(int listIndex, int queueIndex, int startItemIndex, int numberOfItems) {
+			heard.add("list " + listIndex + " " + queueIndex + " " + startItemIndex + " " + numberOfItems);
 		}
 
 		@Override
-		public void onChangeDisplayIndex(int a, int b, int c) {
-			heard.add("display " + a + " " + b + " " + c);
+		public void onChangeDisplayIndex(int firstDisplayedItemQueueIndex, int firstDisplayedItemIndex, int itemCount) {
+			heard.add("display " + firstDisplayedItemQueueIndex + " " + firstDisplayedItemIndex + " " + itemCount);
 		}
 	};
 }

@@ -9,11 +9,11 @@ import com.draroren.connectivity.proxy.enums.MusicQueryType;
 public interface IMusicListener {
 	void onQuery(MusicQueryType type);
 
-	void onItemSelect(int a, int b, int c);
+	void onItemSelect(int listIndex, int itemQueueIndex, int itemIndex);
 
 	void onMusicOperationRequestReceived(MusicCtlCommand command);
 
-	void onListItems(int a, int b, int c, int d);
+	void onListItems(int listIndex, int queueIndex, int startItemIndex, int numberOfItems);
 
-	void onChangeDisplayIndex(int a, int b, int c);
+	void onChangeDisplayIndex(int firstDisplayedItemQueueIndex, int firstDisplayedItemIndex, int itemCount);
 }
