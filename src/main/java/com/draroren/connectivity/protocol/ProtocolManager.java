@@ -51,12 +51,12 @@ public class ProtocolManager implements ProtocolSink, ProtocolSource {
 		sendHandlerThread.start();
 		this.connection = connection;
 		this.parseLooper = parseHandlerThread.getLooper();
-		this.parseHandler = new ProtocolMessageHandler(ProtocolManager.this,
+		this.parseHandler = new ProtocolMessageHandler(this,
 				this.parseLooper);
 		this.sendLooper = sendHandlerThread.getLooper();
-		this.sendHandler = new ProtocolMessageHandler(ProtocolManager.this,
+		this.sendHandler = new ProtocolMessageHandler(this,
 				this.sendLooper);
-		frameParser = new FrameParser(ProtocolManager.this);
+		frameParser = new FrameParser(this);
 	}
 
 	/**
@@ -140,10 +140,10 @@ public class ProtocolManager implements ProtocolSink, ProtocolSource {
 		data[1] = 'L';
 		data[2] = channel;
 		data[3] = type;
-		data[4] = Integer.valueOf(id >> 8).byteValue();
-		data[5] = Integer.valueOf(id).byteValue();
+		data[4] = (byte) (id >> 8);
+		data[5] = (byte) id;
 		// length
-		data[6] = Integer.valueOf(frame.length).byteValue();
+		data[6] = (byte) frame.length;
 		// XORs channel, the constant 8, type, both id bytes, the length byte and every payload
 		// byte. The 'D','L' prefix and the line ending are not included.
 		byte checkSum = (byte) (channel ^ 8 ^ type ^ data[4] ^ data[5] ^ data[6]);
