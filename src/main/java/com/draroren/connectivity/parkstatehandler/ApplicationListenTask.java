@@ -84,20 +84,20 @@ class ApplicationListenTask implements Runnable {
 		// Recorded before the whitelist and gate checks, so a change skipped below is not retried
 		// until the foreground changes again.
 		owner.lastForegroundPackage = foregroundPackagePrimary;
-		boolean iswhitelist = false;
+		boolean whitelisted = false;
 		for (String foregroundProcess : foregroundProcessList) {
 			if (whitelist.contains(foregroundProcess)) {
-				iswhitelist = true;
+				whitelisted = true;
 				break;
 			}
 		}
 		// Status 0 when a whitelisted package is in front, 1 otherwise.
-		if (iswhitelist) {
+		if (whitelisted) {
 			 owner.phoneStatusController.setPhoneStatus(0);
 		} else {
 			 owner.phoneStatusController.setPhoneStatus(1);
 		}
-		if (iswhitelist || !owner.enabled || owner.inCall || !owner.launchEnabled) {
+		if (whitelisted || !owner.enabled || owner.inCall || !owner.launchEnabled) {
 			Log2.debug(ParkStateHandler.TAG, "IMPORTANCE_FORGROUND is Ignore!");
 			return;
 		}

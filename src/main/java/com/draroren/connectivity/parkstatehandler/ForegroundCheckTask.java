@@ -53,13 +53,13 @@ class ForegroundCheckTask extends TimerTask {
 			}
 		}
 		boolean foregroundStateChanged = false;
-		ContextHolder applicationContext = ContextHolder.getInstance();
+		ContextHolder contextHolder = ContextHolder.getInstance();
 		// updateWindowStatus reports whether this app's foreground/background status changed.
 		// Either that or a park-state change is needed to go on.
 		if (foregroundProcessList.contains(owner.selfPackage)) {
-			foregroundStateChanged = applicationContext.updateWindowStatus(AppWindowStatus.ForeGround);
+			foregroundStateChanged = contextHolder.updateWindowStatus(AppWindowStatus.ForeGround);
 		} else {
-			foregroundStateChanged = applicationContext.updateWindowStatus(AppWindowStatus.BackGround);
+			foregroundStateChanged = contextHolder.updateWindowStatus(AppWindowStatus.BackGround);
 		}
 		// Nothing is posted during a call, while disabled, or unless the park state is Running.
 		if ((!foregroundStateChanged && !owner.stateChanged) || owner.inCall || !owner.enabled || owner.parkState != ParkState.Running) {

@@ -72,10 +72,10 @@ public class ParkStateHandler implements IParkListener {
 		// First foreground check runs after 200 ms, then every 2000 ms on the timer's own thread.
 		// Each qualifying check posts an ApplicationListenTask to the handler.
 		timer.schedule(new ForegroundCheckTask(this), 200L, 2000L);
-		HandlerThread parseHandlerThread = new HandlerThread("parkHandleThread", Process.THREAD_PRIORITY_BACKGROUND);
-		parseHandlerThread.start();
+		HandlerThread handlerThread = new HandlerThread("parkHandleThread", Process.THREAD_PRIORITY_BACKGROUND);
+		handlerThread.start();
 
-		handler = new Handler(parseHandlerThread.getLooper());
+		handler = new Handler(handlerThread.getLooper());
 		telephonyManager =  (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Keeps inCall current. While it is true, no check posts work and no launch happens.
 		callStateListener = new CallStateListener(this);

@@ -12,18 +12,18 @@ public class WindowStateService extends AccessibilityService {
 	 * package name. The match is a case-insensitive substring test, so any service of this package
 	 * counts.
 	 */
-	public static boolean isServiceEnabled(Context c){     
+	public static boolean isServiceEnabled(Context context){     
 	    boolean accessibilityFound = false;    
 	    int accessibilityEnabled = Settings.Secure.getInt(
-	    		c.getContentResolver(),
+	    		context.getContentResolver(),
 	            Settings.Secure.ACCESSIBILITY_ENABLED, 0);
 
 	    if (accessibilityEnabled == 1) {   
 	        String settingValue = Settings.Secure.getString(     
-	        		c.getContentResolver(),     
+	        		context.getContentResolver(),     
 	                Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);     
 	        if (settingValue != null) {     
-	            accessibilityFound = settingValue.toLowerCase().contains(c.getPackageName().toLowerCase());
+	            accessibilityFound = settingValue.toLowerCase().contains(context.getPackageName().toLowerCase());
 	        }  
 	    }
 	    return accessibilityFound;
