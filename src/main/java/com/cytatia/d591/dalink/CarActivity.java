@@ -149,7 +149,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			// While paused, every package event is kept, in order, for onResume to replay.
 			if(!resumed)
 			{
-				pendingReconnect = true;
+				packageEventsPending = true;
 				pendingEvents.add(new String[] { action, packageName });
 			}
 			else
@@ -161,7 +161,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 
 	}
 
-	boolean pendingReconnect;
+	boolean packageEventsPending;
 	final List<String[]> pendingEvents = new ArrayList<String[]>();
 	boolean resumed;
 
@@ -635,9 +635,9 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			}
 		}
 		// Replays the package events deferred while paused, in order.
-		if(pendingReconnect)
+		if(packageEventsPending)
 		{
-			pendingReconnect = false;
+			packageEventsPending = false;
 			for(String[] event : pendingEvents)
 			{
 				onPackageChanged(event[0], event[1]);
@@ -800,7 +800,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			{
 				refreshPagers(true);
 			}
-			addStatusBarView();
+			refreshExtraAppIcons();
 		}
 		else if(action.equals(Intent.ACTION_PACKAGE_REMOVED))
 		{
@@ -845,7 +845,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 						{
 							extraApps.remove(app);
 							appStore.deleteItem(app.getTitle(), true);
-							addStatusBarView();
+							refreshExtraAppIcons();
 							break;
 						}
 					}
@@ -858,7 +858,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 				// Clears the static kuwo entry before the pages redraw without it.
 				AppGridAdapter.kuwoApp = null;
 				refreshPagers(false);
-				addStatusBarView();
+				refreshExtraAppIcons();
 			}
 		}
 	}
@@ -1442,7 +1442,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		{
 			addAppDialog.show();
 		}
-		addStatusBarView();
+		refreshExtraAppIcons();
 		if(addAppAdapter.getCount() == 0)
 		{
 			emptyText.setVisibility(View.VISIBLE);
@@ -1456,7 +1456,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 	/**
 	 * Refreshes the icons of the extra apps shown in the add-app dialog
 	 */
-	public void addStatusBarView()
+	public void refreshExtraAppIcons()
 	{
 		// The kuwo item takes the installed launcher icon if one exists, otherwise its bundled
 		// icon resource.
