@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -238,7 +237,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			public void transformPage(View page, float position)
 			{
 				// Each page view's tag must hold its PagerFragment or this cast fails.
-				PagerFragment pf = (PagerFragment) ((Fragment) page.getTag());
+				PagerFragment pf = (PagerFragment) page.getTag();
 				// Only pages within one page width of the center are handled: the left page hides
 				// its indicator and the right page shows it; at exactly 0 nothing changes.
 				if(position >= -1.0f && position <= 1.0f)
@@ -435,8 +434,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 					Drawable icon = getResources().getDrawable(iconId);
 					if(icon != null)
 					{
-						Bitmap scaledDrawable = PagerUtils.scaleIcon(CarActivity.this, icon);
-						item.setIcon(scaledDrawable);
+						item.setIcon(PagerUtils.scaleIcon(CarActivity.this, icon));
 					}
 				}
 			}
@@ -509,7 +507,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		// Must run before startBluetoothConnect can post to workerHandler, which can follow once
 		// the listener is set.
 		startWorkerThread();
-		ConnectionManager.getInstance().setListener((ConnectionListener) this);
+		ConnectionManager.getInstance().setListener(this);
 
 		ConnectionManager.getInstance().init(getApplicationContext());
 
@@ -776,7 +774,6 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 	 */
 	private void onPackageChanged(String action, String packageName)
 	{
-		int i = 0;
 		// Only the two registered actions arrive; any other action does nothing.
 		if(action.equals(Intent.ACTION_PACKAGE_ADDED))
 		{
@@ -823,9 +820,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 							pagerAdapter.removeLastFragment();
 							pagerIndicator.removeIndicator();
 						}
-						// i starts at 0 from its declaration, so every remaining page is
-						// refreshed.
-						for(; i < newCount; i++)
+						for(int i = 0; i < newCount; i++)
 						{
 							AppGridAdapter adapter = ((PagerFragment) pagerFragments.get(i)).getGridAdapter();
 							if(adapter != null)
@@ -960,19 +955,18 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		// latest hint even when the dialog is reused.
 		hintType = type;
 
-		String showMessage = message;
 		if(type == BLUETOOTH_CONNECTED_HINT)
 		{
-			SpannableString spannableMessage = new SpannableString(showMessage);
+			SpannableString spannableMessage = new SpannableString(message);
 			// Colors from character 18 to the end; the message must be at least 18 characters
 			// long, or setSpan throws.
-			spannableMessage.setSpan(new ForegroundColorSpan(Color.GREEN), 18, showMessage.length(),
+			spannableMessage.setSpan(new ForegroundColorSpan(Color.GREEN), 18, message.length(),
 			    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			((TextView) hintDialog.findViewById(R.id.text_message)).setText(spannableMessage);
 		}
 		else
 		{
-			((TextView) hintDialog.findViewById(R.id.text_message)).setText(showMessage);
+			((TextView) hintDialog.findViewById(R.id.text_message)).setText(message);
 		}
 	}
 
@@ -1242,8 +1236,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 		// The worker thread runs at background priority and only loads devices.
 		HandlerThread workerThread = new HandlerThread(tag, Process.THREAD_PRIORITY_BACKGROUND);
 		workerThread.start();
-		Handler workerHandler = new Handler(workerThread.getLooper());
-		this.workerHandler = workerHandler;
+		workerHandler = new Handler(workerThread.getLooper());
 	}
 
 	final void registerVoiceCallback()
@@ -1492,8 +1485,7 @@ public class CarActivity extends BaseActivity implements View.OnFocusChangeListe
 			{
 				continue;
 			}
-			Bitmap scaledIcon = PagerUtils.scaleIcon(this, resolveInfos.get(0).loadIcon(getPackageManager()));
-			extraApp.setIcon(scaledIcon);
+			extraApp.setIcon(PagerUtils.scaleIcon(this, resolveInfos.get(0).loadIcon(getPackageManager())));
 		}
 		addAppAdapter.notifyDataSetChanged();
 	}
