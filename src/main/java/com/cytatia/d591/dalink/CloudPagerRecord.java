@@ -13,7 +13,7 @@ public class CloudPagerRecord extends BmobObject
 	/**
 	 * @return the intent action this record holds
 	 */
-	public String toItem()
+	public String getAction()
 	{
 		return action;
 	}

@@ -42,7 +42,7 @@ class CloudRecordCallback extends FindListener<CloudPagerRecord>
             List<Object> items = new ArrayList<Object>();
             for (CloudPagerRecord record : records)
             {
-                items.add(record.toItem());
+                items.add(record.getAction());
             }
             if (listener != null)
             {

@@ -88,16 +88,16 @@ public class MiracastHelper
     public static boolean openMiracastSettings(Activity activity)
     {
         // 通过WIFI服务，判断WiFi是否开启，未开启则进行强制开启
-        WifiManager mWifiService = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
         // Wi-Fi is switched on before any launch attempt.
-        if (!mWifiService.isWifiEnabled())
+        if (!wifiManager.isWifiEnabled())
         {
-            mWifiService.setWifiEnabled(true);
+            wifiManager.setWifiEnabled(true);
         }
 
         // Set when the result is left to the asynchronous cloud lookup. Car mode is then disabled
         // there, not here.
-        boolean docked = false;
+        boolean cloudPending = false;
 
         // 取出已保存设置的启动动作
         String savedAction = getMiracastSetting(activity);
@@ -144,7 +144,7 @@ public class MiracastHelper
                 // This cloud fallback runs after the method returns, so the method returns false
                 // even if a cloud action starts later.
                 MiracastHelper.fetchCloudRecords(activity, new WifiDisplayLauncher(activity));
-                docked = true;
+                cloudPending = true;
             }
         }
         // 已保存设置则优先进行启动
@@ -168,7 +168,7 @@ public class MiracastHelper
         }
         // Car mode is disabled here only after a synchronous success. On the cloud path
         // WifiDisplayLauncher disables it.
-        if (launched && !docked)
+        if (launched && !cloudPending)
         {
             ConnectivityHelper.enableCarmode(false);
         }

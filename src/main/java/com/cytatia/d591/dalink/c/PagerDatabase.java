@@ -84,12 +84,12 @@ public class PagerDatabase extends SQLiteOpenHelper
     /**
      * 更新数据库中图标资源Id
      * 
-     * @param resId
+     * @param iconIdsByTitle
      *            应用名称->图标资源Id映射
      * @param isAdd
      *            是否为"添加"栏目内的图标
      */
-    private void updateIconIds(HashMap<String, Integer> resId, boolean isAdd)
+    private void updateIconIds(HashMap<String, Integer> iconIdsByTitle, boolean isAdd)
     {
         // The table name is always one of these two constants, so it is the only text joined into
         // the SQL.
@@ -119,7 +119,7 @@ public class PagerDatabase extends SQLiteOpenHelper
             {
                 for (String title : titles)
                 {
-                    Integer iconResId = resId.get(title);
+                    Integer iconResId = iconIdsByTitle.get(title);
                     // 映射中没有该标题时保持不变
                     if (iconResId != null)
                     {
@@ -220,17 +220,17 @@ public class PagerDatabase extends SQLiteOpenHelper
         typedArray.recycle();
 
         // 应用名称与图标资源Id映射
-        HashMap<String, Integer> resId = new HashMap<String, Integer>();
+        HashMap<String, Integer> iconIdsByTitle = new HashMap<String, Integer>();
         for (int index = 0; index < iconIds.length; index++)
         {
             // Titles and icon ids are paired by index, so pager_titles has to be at least as long
             // as pager_icon_ids. A repeated title keeps the last icon id.
-            resId.put(titles[index], iconIds[index]);
+            iconIdsByTitle.put(titles[index], iconIds[index]);
         }
 
         // 更新两张表中的图标资源Id
-        updateIconIds(resId, false);
-        updateIconIds(resId, true);
+        updateIconIds(iconIdsByTitle, false);
+        updateIconIds(iconIdsByTitle, true);
     }
 
     /**

@@ -102,44 +102,44 @@ public class PagerUtils
     /**
      * 查找主界面列表中与指定字符串最匹配的应用位置信息
      * 
-     * @param packageName
+     * @param name
      *            待匹配字符串
      * @return 以x为页数，y为条目位置的结构，没有匹配时返回null
      */
-    public static Point findBestMatch(String packageName)
+    public static Point findBestMatch(String name)
     {
         int focusPage = -1;
         int focusItem = -1;
         int maxValue = -1;
         int pageCount = PagerUtils.getPageCount();
         // 每页循环
-        for (int loopA = 0; loopA < pageCount; loopA++)
+        for (int page = 0; page < pageCount; page++)
         {
             // 每页条目数量
-            int itemsCount = loopA == pageCount - 1 ? CarActivity.pagerApps.size() - loopA * 6 : 6;
+            int itemsCount = page == pageCount - 1 ? CarActivity.pagerApps.size() - page * 6 : 6;
             // 每页条目循环
-            for (int loopB = 0; loopB < itemsCount; loopB++)
+            for (int item = 0; item < itemsCount; item++)
             {
                 // 跳过标题为空的条目
-                if (CarActivity.pagerApps.get(loopA * 6 + loopB).getTitle().equals(""))
+                if (CarActivity.pagerApps.get(page * 6 + item).getTitle().equals(""))
                 {
                     continue;
                 }
-                // Only the package name is upper-cased. The title is compared as stored, and the
+                // Only the name is upper-cased. The title is compared as stored, and the
                 // comparison is case-sensitive.
-                int value = commonSubstringLength(packageName.toUpperCase(),
-                    CarActivity.pagerApps.get(loopA * 6 + loopB).getTitle());
+                int value = commonSubstringLength(name.toUpperCase(),
+                    CarActivity.pagerApps.get(page * 6 + item).getTitle());
                 // 全字符吻合
                 if (value == 0)
                 {
                     // A full match returns at once. Otherwise ties use strict greater-than, so the
                     // earliest item with the longest partial match wins.
-                    return new Point(loopA, loopB);
+                    return new Point(page, item);
                 } else if (value > 0 && value > maxValue)
                 {
                     maxValue = value;
-                    focusPage = loopA;
-                    focusItem = loopB;
+                    focusPage = page;
+                    focusItem = item;
                 }
             }
         }
@@ -201,8 +201,7 @@ public class PagerUtils
         for (AppItem item : CarActivity.pagerApps.subList(fromIndex, toIndex))
         {
             // Each entry is a new AppItem built from the stored one, not the stored object itself.
-            AppItem object = new AppItem(item);
-            apps.add(object);
+            apps.add(new AppItem(item));
         }
         return apps;
     }
