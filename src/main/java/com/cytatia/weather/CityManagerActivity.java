@@ -154,11 +154,11 @@ public class CityManagerActivity extends BaseActivity implements WeatherListener
 		super.onResume();
 		// The shared flag limits this notification to one send. It is set only when a proxy
 		// exists, so a missing proxy is tried again on the next resume.
-		if(!NetworkFlags.enabled){
+		if(!NetworkFlags.weatherStartNotified){
 			IApplicationCtlProxy appProxy = (IApplicationCtlProxy) ConnectivityHelper.getProxy(ProxyType.applicationProxy);
 			if(appProxy != null){
 				appProxy.notifyApplicationStarted(ApplicationType.Weather);
-				NetworkFlags.enabled = true;
+				NetworkFlags.weatherStartNotified = true;
 			}
 		}
 	}

@@ -515,12 +515,12 @@ public class WeatherDetailActivity extends BaseActivity implements
 		super.onResume();
 		// Static flag, so the start notice is sent once per process. It is only set when a proxy
 		// was found, so it is retried on a later resume.
-		if (!NetworkFlags.enabled) {
+		if (!NetworkFlags.weatherStartNotified) {
 			IApplicationCtlProxy proxy = (IApplicationCtlProxy) ConnectivityHelper
 					.getProxy(ProxyType.applicationProxy);
 			if (proxy != null) {
 				proxy.notifyApplicationStarted(ApplicationType.Weather);
-				NetworkFlags.enabled = true;
+				NetworkFlags.weatherStartNotified = true;
 			}
 		}
 	}

@@ -4,5 +4,5 @@ package com.draroren.network;
  * Set once the weather start notice has been sent in this process.
  */
 public class NetworkFlags {
-	public static boolean enabled = false;
+	public static boolean weatherStartNotified = false;
 }

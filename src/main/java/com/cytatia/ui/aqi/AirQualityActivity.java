@@ -332,12 +332,12 @@ public class AirQualityActivity extends BaseActivity implements AqiCallback {
 		super.onResume();
 		// The flag is set only when the proxy exists, so a missing proxy is retried on the next
 		// resume.
-		if (!NetworkFlags.enabled) {
+		if (!NetworkFlags.weatherStartNotified) {
 			IApplicationCtlProxy proxy = (IApplicationCtlProxy) ConnectivityHelper
 					.getProxy(ProxyType.applicationProxy);
 			if (proxy != null) {
 				proxy.notifyApplicationStarted(ApplicationType.Weather);
-				NetworkFlags.enabled = true;
+				NetworkFlags.weatherStartNotified = true;
 			}
 		}
 
