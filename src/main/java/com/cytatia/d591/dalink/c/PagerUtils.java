@@ -55,16 +55,16 @@ public class PagerUtils
         // shorter string, returns -1.
         int len = str2.length();
         // 从最长的子串开始尝试
-        for (int loop = len; loop > 1; loop--)
+        for (int size = len; size > 1; size--)
         {
-            for (int index = 0; index + loop <= len; index++)
+            for (int index = 0; index + size <= len; index++)
             {
                 // Lengths are tried longest first, so the first hit is the maximum. For example,
                 // "ABCD" and "XBCY" give 2, while "BC" and "ABCD" give 0.
-                if (str1.contains(str2.substring(index, index + loop)))
+                if (str1.contains(str2.substring(index, index + size)))
                 {
                     // 全匹配返回0
-                    return loop == len ? 0 : loop;
+                    return size == len ? 0 : size;
                 }
             }
         }
